@@ -53,7 +53,7 @@ class MoneyFormatImpl(
 
     private fun getNumberFormatByLanguage(locale: String, isoCode: String): NumberFormat? {
         return try {
-            NumberFormat.getCurrencyInstance(getLocale(locale)).also { format ->
+            NumberFormat.getCurrencyInstance(getLocale(locale) ?: return null).also { format ->
                 if(format.currency.currencyCode == "XXX") {
                     format.currency = JavaCurrency.getInstance(isoCode)
                 }

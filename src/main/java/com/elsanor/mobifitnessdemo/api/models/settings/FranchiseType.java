@@ -1,0 +1,5 @@
+package com.elsanor.mobifitnessdemo.api.models.settings;
+
+public enum FranchiseType {
+    FITNESS, SALON
+}

@@ -1,0 +1,6 @@
+package com.elsanor.mobifitnessdemo.api.models.settings;
+
+public class WelcomeScreenParamsJson {
+    public String title;
+    public String text;
+}
