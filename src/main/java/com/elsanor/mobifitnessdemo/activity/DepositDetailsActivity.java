@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,14 +32,17 @@ import com.elsanor.mobifitnessdemo.views.SimpleRecyclerViewHolder;
 
 import javax.inject.Inject;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * Shows a deposit balance header, its history records and a paging footer, and refills the list as
  * the presenter delivers pages.
  */
 public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresenter> implements PromptDialogFragment.PromptDialogListener, DepositDetailsView {
 
-    SwipeRefreshLayout mSwipeRefreshLayout;
-    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeRefreshLayout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     private DepositHistoryAdapter mAdapter;
     private ViewStateSwitcher mViewStateSwitcher;
 
@@ -256,9 +260,10 @@ public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresen
     class HeaderViewHolder extends SimpleRecyclerViewHolder {
 
 
-        TextView balance, title;
-        ImageView icon;
-        View action;
+        @BindView(R.id.debtSize) TextView balance;
+        @BindView(R.id.debtDescription) TextView title;
+        @BindView(R.id.debtIcon) ImageView icon;
+        @BindView(R.id.action) View action;
 
         HeaderViewHolder(View itemView) {
             super(itemView);
@@ -275,6 +280,7 @@ public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresen
             title.setVisibility(!TextUtils.isEmpty(mData.getTitle()) ? View.VISIBLE : View.GONE);
         }
 
+        @OnClick(R.id.action)
         void onReplenish() {
             replenishBalance();
         }
@@ -318,8 +324,10 @@ public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresen
 
     class RecordViewHolder extends SimpleRecyclerViewHolder {
 
-        TextView cost, title, dateTime;
-        View divider;
+        @Nullable @BindView(R.id.cost) TextView cost;
+        @Nullable @BindView(R.id.title) TextView title;
+        @BindView(R.id.dateTime) TextView dateTime;
+        @Nullable @BindView(R.id.divider) View divider;
 
         RecordViewHolder(View itemView) {
             super(itemView);

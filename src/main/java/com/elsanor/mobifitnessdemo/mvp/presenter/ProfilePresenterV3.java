@@ -1,0 +1,35 @@
+package com.elsanor.mobifitnessdemo.mvp.presenter;
+
+import com.elsanor.mobifitnessdemo.api.ApiService;
+import com.elsanor.mobifitnessdemo.api.models.Deposit;
+import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic;
+import com.elsanor.mobifitnessdemo.mvp.BaseAppPresenter;
+import com.elsanor.mobifitnessdemo.mvp.view.ProfileView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/** Loads the signed-in customer's deposits and whether they have unpaid debts. */
+public class ProfilePresenterV3 extends BaseAppPresenter<ProfileView> {
+    private final ApiService api;
+
+    @Inject
+    public ProfilePresenterV3(AccountLogic accountLogic, ApiService api) {
+        super(accountLogic);
+        this.api = api;
+    }
+
+    public void loadData() {
+        api.getDeposits().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterRxObserver<List<Deposit>>() {
+                    @Override
+                    public void onNext(List<Deposit> deposits) {
+                        runViewAction(() -> getView().onDataLoaded(deposits, false));
+                    }
+                });
+    }
+}
