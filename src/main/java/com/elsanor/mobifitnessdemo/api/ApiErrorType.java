@@ -1,0 +1,5 @@
+package com.elsanor.mobifitnessdemo.api;
+
+public enum ApiErrorType {
+    FIO_NOT_SET, EXTERNAL_ERROR, PAYMENT_NOT_CONFIRMED, NOT_ENOUGH_MONEY, WRONG_ARGUMENTS, NOT_FOUND, UNAUTHORIZED, UNKNOWN
+}

@@ -1,0 +1,18 @@
+package com.elsanor.mobifitnessdemo.api;
+
+import com.elsanor.mobifitnessdemo.api.models.AddPointsResponse;
+import com.elsanor.mobifitnessdemo.api.models.settings.FranchiseSettingsJson;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/** The server's calls (notes: one call per line). */
+public interface ApiService {
+    @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
+    @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
+    @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
+}

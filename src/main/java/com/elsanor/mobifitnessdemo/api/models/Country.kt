@@ -1,0 +1,3 @@
+package com.elsanor.mobifitnessdemo.api.models
+
+data class Country(val callingCode: Int, val callingPattern: String?)

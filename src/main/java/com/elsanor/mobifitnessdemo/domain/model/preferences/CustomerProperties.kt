@@ -1,0 +1,3 @@
+package com.elsanor.mobifitnessdemo.domain.model.preferences
+
+interface CustomerProperties

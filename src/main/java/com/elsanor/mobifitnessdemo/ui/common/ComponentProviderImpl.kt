@@ -1,0 +1,3 @@
+package com.elsanor.mobifitnessdemo.ui.common
+
+class ComponentProviderImpl : ComponentProvider

@@ -1,0 +1,47 @@
+package com.elsanor.mobifitnessdemo.domain.model.logic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elsanor.mobifitnessdemo.TestBase;
+import com.elsanor.mobifitnessdemo.api.ApiErrorType;
+import com.elsanor.mobifitnessdemo.api.ApiException;
+import com.elsanor.mobifitnessdemo.api.models.AddPointsResponse;
+import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.AccountPrefsImpl;
+
+import org.junit.Test;
+
+import rx.observers.TestSubscriber;
+
+public class AccountLogicTest extends TestBase {
+
+    private AccountLogic logic() {
+        return new AccountLogic(new AccountPrefsImpl(context), this::api);
+    }
+
+    @Test
+    public void pointsAddUpOnTheServer() {
+        AccountLogic logic = logic();
+        assertTrue(logic.isLoggedIn());
+        logic.addPoints("ref1", null).subscribe();
+        AddPointsResponse second = logic.addPoints("ref2", "pay2").toBlocking().single();
+        assertEquals(10, second.pointsAdded);
+        assertEquals(20, second.mAccountSettings.points);
+        AddPointsResponse weight = logic.sendWeightAchievement().toBlocking().single();
+        assertEquals("Weight logged: +5 points", weight.achievementText);
+        assertEquals(25, server.points());
+    }
+
+    @Test
+    public void signedOutAddsNothing() {
+        new AccountPrefsImpl(context).setToken(null);
+        AccountLogic logic = logic();
+        assertFalse(logic.isLoggedIn());
+        TestSubscriber<AddPointsResponse> subscriber = new TestSubscriber<>();
+        logic.addPoints("ref1", null).subscribe(subscriber);
+        ApiException error = (ApiException) subscriber.getOnErrorEvents().get(0);
+        assertEquals(ApiErrorType.UNAUTHORIZED, error.errorType);
+        assertEquals(0, server.points());
+    }
+}

@@ -1,0 +1,83 @@
+package com.elsanor.mobifitnessdemo.domain.model.preferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import com.annimon.stream.Stream;
+import com.elsanor.mobifitnessdemo.R;
+import com.elsanor.mobifitnessdemo.TestBase;
+import com.elsanor.mobifitnessdemo.application.MobiFitnessApplication;
+import com.elsanor.mobifitnessdemo.dagger.AppModule;
+import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.FranchisePrefsImpl;
+import com.elsanor.mobifitnessdemo.domain.model.utils.SpellingResHelper;
+import com.elsanor.mobifitnessdemo.utils.Prefs;
+
+import org.junit.Test;
+
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.Currency;
+import java.util.Locale;
+
+public class FranchisePrefsImplTest extends TestBase {
+
+    @Test
+    public void readsBackTheServerSettings() {
+        FranchisePrefs prefs = new FranchisePrefsImpl(context);
+        assertTrue(prefs.hasData());
+        assertEquals("https://club.example", prefs.getSiteUrl());
+        assertTrue(prefs.getFeatures().isPaymentsEnabled());
+        assertEquals("Clubs", prefs.getScreenInfo("clubs").getTitle());
+        assertNull(prefs.getScreenInfo("schedule"));
+        assertEquals(Color.parseColor("#FF4081"), Prefs.getColorSettings().getAccentColor());
+
+        NumberFormat rub = NumberFormat.getCurrencyInstance(new Locale("ru", "RU"));
+        rub.setCurrency(Currency.getInstance("RUB"));
+        rub.setMinimumFractionDigits(0);
+        assertEquals(rub.format(1500), new AppModule().provideMoneyFormat(context, prefs).format(1500f, false));
+    }
+
+    @Test
+    public void menuInSortOrderWithAuthFlags() {
+        FranchisePrefs prefs = new FranchisePrefsImpl(context);
+        assertEquals(Arrays.asList("salon", "profile", "clubs", "shop", "about_app"),
+                Stream.of(prefs.getNavigationItems()).map(i -> i.getAction()).toList());
+        assertEquals(Arrays.asList(false, true, false, true, false),
+                Stream.of(prefs.getNavigationItems()).map(i -> i.isAuthNeeded()).toList());
+        assertTrue(prefs.isScreenAuthorizedOnly("shop"));
+    }
+
+    @Test
+    public void spellingAndBookingTextsFollowTheSettings() {
+        FranchisePrefs prefs = new FranchisePrefsImpl(context);
+        // clubSpelling is 1 in the stand-in's settings, trainer and class 0
+        SpellingResHelper spelling = new AppModule().provideSpellingHelper(context, prefs);
+        assertEquals("Studios", spelling.getString(R.string.activity_title_clubs));
+        assertEquals("Look and Feel", spelling.getString(R.string.app_name)); // no _club1 variant
+        assertEquals(Integer.valueOf(2), prefs.getReserveCancellation(true));
+        assertEquals(Integer.valueOf(6), prefs.getReserveCancellation(false));
+        assertEquals("See you at the class!", prefs.getAfterBookingText(true));
+        assertEquals("Your trainer will meet you at the reception.", prefs.getAfterBookingText(false));
+    }
+
+    @Test
+    public void clearDropsTheSettings() {
+        FranchisePrefs prefs = new FranchisePrefsImpl(context);
+        prefs.clear();
+        assertFalse(prefs.hasData());
+        assertNull(prefs.getSiteUrl());
+        assertTrue(prefs.getNavigationItems().isEmpty());
+        assertEquals("Clubs", new AppModule().provideSpellingHelper(context, prefs).getString(R.string.activity_title_clubs));
+        assertEquals(0xFFFF4081, Prefs.getColorSettings().getAccentColor());
+    }
+
+    @Test
+    public void applicationIsInjectedByItsComponent() {
+        assertNotNull(((MobiFitnessApplication) context).supportFragmentInjector());
+    }
+}
