@@ -7,6 +7,8 @@ cd "$(dirname "$0")"
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-x
+# kapt skips a Dagger injector whose class is already compiled, so drop the app's own classes.
+rm -rf $T/classes/com/elsanor
 RES=(-S src/main/res)
 PKGS=com.elsanor.lookfeel762786
 for kind in aar aar-test; do

@@ -14,5 +14,6 @@ import rx.Observable;
 public interface ApiService {
     @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
+    @POST("payments/{id}/pay") Observable<com.google.gson.JsonObject> payPurchase(@retrofit2.http.Path("id") String purchaseId);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
 }

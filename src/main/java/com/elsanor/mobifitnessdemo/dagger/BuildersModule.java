@@ -6,4 +6,6 @@ import dagger.android.ContributesAndroidInjector;
 /** One line per activity or fragment: @ContributesAndroidInjector abstract X contributeX(); */
 @Module
 public abstract class BuildersModule {
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
 }
