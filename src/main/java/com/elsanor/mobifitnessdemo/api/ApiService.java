@@ -16,4 +16,8 @@ public interface ApiService {
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
     @POST("payments/{id}/pay") Observable<com.google.gson.JsonObject> payPurchase(@retrofit2.http.Path("id") String purchaseId);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
+    @GET("customer/deposits") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Deposit>> getDeposits();
+    @GET("customer/deposits/{id}") Observable<com.elsanor.mobifitnessdemo.api.models.Deposit> getDeposit(@retrofit2.http.Path("id") String id);
+    @GET("customer/deposits/{id}/history") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.HistoryRecord>> getDepositHistory(@retrofit2.http.Path("id") String id, @retrofit2.http.Query("page") int page, @retrofit2.http.Query("size") int size);
+    @POST("customer/deposits/{id}/replenish") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> replenishDeposit(@retrofit2.http.Path("id") String id, @Body Map<String, Object> body);
 }

@@ -1,7 +1,6 @@
 package com.elsanor.mobifitnessdemo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsanor.mobifitnessdemo.R;
@@ -54,12 +52,9 @@ public class DepositDetailsActivityTest extends TestBase {
         layout();
     }
 
+    /** Runs posted answers and the next frames, which lay the list out (about 4 rows fit). */
     private void layout() {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 200);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private void scrollToEnd() {
@@ -106,7 +101,7 @@ public class DepositDetailsActivityTest extends TestBase {
     public void bonusDepositHasItsTitleAndNoHeader() {
         open("d2", true);
         assertEquals(activity.getString(R.string.bonus_deposit_details_title), activity.getTitle());
-        assertEquals(0, list.getAdapter().getItemViewType(0) - 2); // a day, no header
+        assertEquals(1, list.getAdapter().getItemCount()); // no history: the footer, no header
     }
 
     @Test
@@ -119,7 +114,11 @@ public class DepositDetailsActivityTest extends TestBase {
     @Test
     public void loadsPagesWhenScrolledToTheEnd() {
         open("d1", false);
-        for (int i = 0; i < 5 && activity.getPresenter().getLoadingState() != 3; i++) scrollToEnd();
+        assertEquals(1 + 10 + 1, list.getAdapter().getItemCount());
+        scrollToEnd();
+        assertEquals(1 + 20 + 1, list.getAdapter().getItemCount());
+        scrollToEnd();
+        scrollToEnd();
         assertEquals(1 + 25 + 1, list.getAdapter().getItemCount());
         View footer = row(26);
         assertEquals(View.GONE, footer.findViewById(R.id.footerProgress).getVisibility());
@@ -132,7 +131,6 @@ public class DepositDetailsActivityTest extends TestBase {
         int count = list.getAdapter().getItemCount();
         new AccountPrefsImpl(context).setToken(null);
         scrollToEnd();
-        layout();
         assertEquals(2, activity.getPresenter().getLoadingState());
         View retry = row(count - 1).findViewById(R.id.footerRetry);
         assertEquals(View.VISIBLE, retry.getVisibility());
@@ -145,13 +143,13 @@ public class DepositDetailsActivityTest extends TestBase {
     private void replenish(String sum) {
         open("d1", false);
         row(0).findViewById(R.id.action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        layout();
         AlertDialog prompt = (AlertDialog) find(ReplenishmentDialogFragment.class).getDialog();
-        find(prompt.getWindow().getDecorView(), EditText.class).setText(sum);
+        ((TextView) ((ViewGroup) prompt.findViewById(R.id.custom)).getChildAt(0)).setText(sum);
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        layout();
         find(PaymoFragmentDialog.class).getView().findViewById(R.id.paymoPay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        layout();
     }
 
     @Test
@@ -177,16 +175,5 @@ public class DepositDetailsActivityTest extends TestBase {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -28,6 +28,8 @@ public class DepositDetailsPresenter extends BaseAppPresenter<DepositDetailsView
     private DepositDetailsDataModel data;
     private Subscription loading;
     private int loadingState, nextPage;
+    /** Set by a failed page: the footer's rebinding that shows the retry does not ask again at once. */
+    private boolean holdRetry;
 
     @Inject
     public DepositDetailsPresenter(AccountLogic accountLogic, ApiService api) {
@@ -46,9 +48,10 @@ public class DepositDetailsPresenter extends BaseAppPresenter<DepositDetailsView
 
     /** The first page replaces a running load; a next page needs more to load and no running load. */
     public void loadData(boolean firstPage) {
-        boolean running = loading != null && !loading.isUnsubscribed();
+        boolean held = holdRetry, running = loading != null && !loading.isUnsubscribed();
+        holdRetry = false;
         if (firstPage && running) loading.unsubscribe();
-        else if (!firstPage && (running || data == null || loadingState == 0 || loadingState == 3)) return;
+        else if (!firstPage && (held || running || data == null || loadingState == 0 || loadingState == 3)) return;
         String id = getView().getDepositId();
         int page = firstPage ? 0 : nextPage;
         if (firstPage) loadingState = 0;
@@ -67,6 +70,7 @@ public class DepositDetailsPresenter extends BaseAppPresenter<DepositDetailsView
                     @Override
                     public void onError(Throwable e) {
                         loadingState = 2;
+                        holdRetry = !firstPage;
                         if (firstPage) super.onError(e);
                         else runViewAction(() -> getView().updateFooterState());
                     }
