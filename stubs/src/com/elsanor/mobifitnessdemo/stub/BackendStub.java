@@ -190,6 +190,11 @@ public final class BackendStub {
         return new ArrayList<>(purchases);
     }
 
+    /** Empties the SKU catalogue of every club (a shop with nothing on sale). */
+    public synchronized void clearNomenclatures() {
+        while (nomenclatures.size() > 0) nomenclatures.remove(0);
+    }
+
     /** The live settings object served at /franchise/settings; changes show in the next answer. */
     public JsonObject data() {
         return settings;

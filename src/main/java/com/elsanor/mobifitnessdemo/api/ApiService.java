@@ -3,6 +3,7 @@ package com.elsanor.mobifitnessdemo.api;
 import com.elsanor.mobifitnessdemo.api.models.AddPointsResponse;
 import com.elsanor.mobifitnessdemo.api.models.settings.FranchiseSettingsJson;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
@@ -16,4 +17,9 @@ public interface ApiService {
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
     @POST("payments/{id}/pay") Observable<com.google.gson.JsonObject> payPurchase(@retrofit2.http.Path("id") String purchaseId);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
+    @GET("clubs/{clubId}/nomenclatures") Observable<List<com.elsanor.mobifitnessdemo.database.Nomenclature>> getNomenclatures(@retrofit2.http.Path("clubId") long clubId);
+    @GET("customer/deposits") Observable<List<com.elsanor.mobifitnessdemo.api.models.Deposit>> getDeposits();
+    @POST("customer/deposits/{id}/replenish") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> replenishDeposit(@retrofit2.http.Path("id") String depositId, @Body Map<String, Object> body);
+    @POST("customer/skus/{skuId}/debit") Observable<com.elsanor.mobifitnessdemo.api.models.RefNumberResponse> debitSku(@retrofit2.http.Path("skuId") String skuId, @Body Map<String, Object> body);
+    @POST("customer/skus/{skuId}/payment") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> getSkuPurchaseDetails(@retrofit2.http.Path("skuId") String skuId, @Body Map<String, Object> body);
 }

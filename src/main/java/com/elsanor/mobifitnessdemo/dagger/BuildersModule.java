@@ -8,4 +8,7 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ShopActivity contributeShopActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.NomenclatureListMasterFragment contributeNomenclatureListMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SkuDetailsFragment contributeSkuDetailsFragment();
 }

@@ -22,8 +22,14 @@ import com.elsanor.mobifitnessdemo.mvp.presenter.SkuDetailsPresenter;
 import com.elsanor.mobifitnessdemo.mvp.view.SkuDetailsView;
 import com.elsanor.mobifitnessdemo.utils.ErrorUtils;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import java.io.Serializable;
 import java.util.Locale;
+
+import javax.inject.Inject;
 
 /**
  * Shows one SKU and runs its purchase through the presenter, asking the user to confirm a debit or
@@ -42,14 +48,14 @@ public class SkuDetailsFragment extends BaseMvpFragment<SkuDetailsPresenter>
      */
     private static final int DIALOG_DEBIT = 7;
     protected static final int DIALOG_REPLENISH = 11;
-    protected SkuDetailsPresenter mvpPresenter;
-    protected MoneyFormat moneyFormat;
-    TextView mSkuTitleView;
-    TextView mCostView;
-    TextView mDescriptionLabelView;
-    TextView mDescriptionView;
-    TextView mRestrictionLabelView;
-    TextView mRestrictionView;
+    @Inject protected SkuDetailsPresenter mvpPresenter;
+    @Inject protected MoneyFormat moneyFormat;
+    @BindView(R.id.sku_title) TextView mSkuTitleView;
+    @BindView(R.id.sku_cost) TextView mCostView;
+    @BindView(R.id.sku_description_label) TextView mDescriptionLabelView;
+    @BindView(R.id.sku_description) TextView mDescriptionView;
+    @BindView(R.id.sku_restriction_label) TextView mRestrictionLabelView;
+    @BindView(R.id.sku_restriction) TextView mRestrictionView;
     OnFragmentListener mFragmentListener;
 
     /**
@@ -125,6 +131,7 @@ public class SkuDetailsFragment extends BaseMvpFragment<SkuDetailsPresenter>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         // With no SKU argument the views keep their layout defaults.
         Sku sku = getArguments() != null && getArguments().containsKey(EXTRA_SKU) ? (Sku) getArguments().getParcelable(EXTRA_SKU) : null;
 
@@ -153,6 +160,7 @@ public class SkuDetailsFragment extends BaseMvpFragment<SkuDetailsPresenter>
         }
     }
 
+    @OnClick(R.id.sku_purchase_button)
     void onPurchaseButtonPressed() {
         // In commit-only mode nothing is bought here: the host is told of success with resId 0, so
         // it has no message to show.
