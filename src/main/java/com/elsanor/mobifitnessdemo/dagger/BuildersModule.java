@@ -11,4 +11,7 @@ public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ShopActivity contributeShopActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.NomenclatureListMasterFragment contributeNomenclatureListMasterFragment();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SkuDetailsFragment contributeSkuDetailsFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.PersonalSelectSkuActivity contributePersonalSelectSkuActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuMasterFragment contributePersonalSelectSkuMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuDetailsFragment contributePersonalSelectSkuDetailsFragment();
 }

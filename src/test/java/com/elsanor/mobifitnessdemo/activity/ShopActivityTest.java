@@ -44,7 +44,7 @@ public class ShopActivityTest extends TestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Texts of the shown TextViews under view with that id (any id: 0), joined by "|" per row. */
+    /** Texts of the shown TextViews under view with that id (any id: 0), joined by "|". */
     static String texts(View view, int id) {
         List<String> out = new ArrayList<>();
         collect(view, id, out);
