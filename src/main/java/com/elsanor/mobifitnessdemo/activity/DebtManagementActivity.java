@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -294,13 +295,16 @@ public class DebtManagementActivity extends BaseMvpActivity<DebtManagementPresen
 
     // NOTE: debt record holder
     class DebtRecordHolder extends SimpleRecyclerViewHolder {
+        @BindView(R.id.cost)
         AppTextView cost;
+        @BindView(R.id.time)
         TextView time;
+        @BindView(R.id.title)
         TextView title;
 
-        @Optional
+        @Nullable @BindView(R.id.checkbox)
         CheckBox checkBox;
-        @Optional
+        @Nullable @BindView(R.id.shadow)
         View shadow;
 
         String depositId;
