@@ -1,0 +1,11 @@
+package com.elsanor.mobifitnessdemo.dagger;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/** One line per activity or fragment: @ContributesAndroidInjector abstract X contributeX(); */
+@Module
+public abstract class BuildersModule {
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
+}
