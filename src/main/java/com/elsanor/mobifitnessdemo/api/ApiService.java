@@ -15,5 +15,9 @@ public interface ApiService {
     @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
     @POST("payments/{id}/pay") Observable<com.google.gson.JsonObject> payPurchase(@retrofit2.http.Path("id") String purchaseId);
+    @GET("customer/deposits") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Deposit>> getDeposits();
+    @GET("customer/debts") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Debt>> getDebts();
+    @POST("customer/deposits/{id}/replenish") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> replenishDeposit(@retrofit2.http.Path("id") String depositId, @Body Map<String, Object> body);
+    @POST("customer/debts/pay") Observable<Object> payDebts(@Body Map<String, Object> body);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
 }

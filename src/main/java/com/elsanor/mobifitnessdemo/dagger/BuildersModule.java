@@ -8,4 +8,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.DebtManagementActivity contributeDebtManagementActivity();
 }
