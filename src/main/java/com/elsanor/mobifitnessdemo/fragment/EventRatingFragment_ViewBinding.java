@@ -30,7 +30,7 @@ public class EventRatingFragment_ViewBinding implements Unbinder {
     target.mCommentEditText = Utils.findRequiredViewAsType(source, com.elsanor.mobifitnessdemo.R.id.rating_comment, "field 'mCommentEditText'", EditText.class);
     // Both spacer views are required. The list holds them in the order space1, space2, with nulls
     // filtered out.
-    target.spaceViews = Utils.listFilteringNull(Utils.findRequiredView(source, com.elsanor.mobifitnessdemo.R.id.space1, "field 'spaceViews'"), Utils.findRequiredView(source, com.elsanor.mobifitnessdemo.R.id.space2, "field 'spaceViews'"));
+    target.spaceViews = Utils.listOf(Utils.findRequiredView(source, com.elsanor.mobifitnessdemo.R.id.space1, "field 'spaceViews'"), Utils.findRequiredView(source, com.elsanor.mobifitnessdemo.R.id.space2, "field 'spaceViews'"));
   }
 
   @Override

@@ -1,0 +1,41 @@
+package com.elsanor.mobifitnessdemo.mvp.presenter;
+
+import com.elsanor.mobifitnessdemo.api.ApiService;
+import com.elsanor.mobifitnessdemo.api.SimpleRxSubscriber;
+import com.elsanor.mobifitnessdemo.api.models.Club;
+import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic;
+import com.elsanor.mobifitnessdemo.mvp.BaseAppPresenter;
+import com.elsanor.mobifitnessdemo.mvp.view.ClubsView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/** Loads the franchise's clubs from the server. */
+public class ClubsPresenter extends BaseAppPresenter<ClubsView> {
+    private final ApiService apiService;
+
+    @Inject
+    public ClubsPresenter(AccountLogic accountLogic, ApiService apiService) {
+        super(accountLogic);
+        this.apiService = apiService;
+    }
+
+    public void loadClubs() {
+        apiService.getClubs().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleRxSubscriber<List<Club>>() {
+                    @Override
+                    public void onNext(List<Club> clubs) {
+                        runViewAction(() -> getView().onClubsLoaded(clubs));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        runViewAction(() -> getView().onError(e));
+                    }
+                });
+    }
+}
