@@ -15,4 +15,6 @@ public interface ApiService {
     @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
+    @GET("clubs") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Club>> getClubs();
+    @POST("events/{id}/rating") Observable<Object> rateEvent(@retrofit2.http.Path("id") long eventId, @Body Map<String, Object> body);
 }

@@ -6,4 +6,7 @@ import dagger.android.ContributesAndroidInjector;
 /** One line per activity or fragment: @ContributesAndroidInjector abstract X contributeX(); */
 @Module
 public abstract class BuildersModule {
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ClubsActivity contributeClubsActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.EventRatingActivity contributeEventRatingActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.EventRatingFragment contributeEventRatingFragment();
 }
