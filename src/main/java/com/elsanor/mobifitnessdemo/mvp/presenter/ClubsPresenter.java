@@ -1,7 +1,6 @@
 package com.elsanor.mobifitnessdemo.mvp.presenter;
 
 import com.elsanor.mobifitnessdemo.api.ApiService;
-import com.elsanor.mobifitnessdemo.api.SimpleRxSubscriber;
 import com.elsanor.mobifitnessdemo.api.models.Club;
 import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic;
 import com.elsanor.mobifitnessdemo.mvp.BaseAppPresenter;
@@ -26,15 +25,10 @@ public class ClubsPresenter extends BaseAppPresenter<ClubsView> {
 
     public void loadClubs() {
         apiService.getClubs().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleRxSubscriber<List<Club>>() {
+                .subscribe(new PresenterRxObserver<List<Club>>() {
                     @Override
                     public void onNext(List<Club> clubs) {
                         runViewAction(() -> getView().onClubsLoaded(clubs));
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        runViewAction(() -> getView().onError(e));
                     }
                 });
     }

@@ -1,7 +1,6 @@
 package com.elsanor.mobifitnessdemo.mvp.presenter;
 
 import com.elsanor.mobifitnessdemo.api.ApiService;
-import com.elsanor.mobifitnessdemo.api.SimpleRxSubscriber;
 import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic;
 import com.elsanor.mobifitnessdemo.mvp.BaseAppPresenter;
 import com.elsanor.mobifitnessdemo.mvp.view.EventRatingView;
@@ -29,15 +28,10 @@ public class EventRatingPresenter extends BaseAppPresenter<EventRatingView> {
         body.put("mark", mark);
         body.put("comment", comment);
         apiService.rateEvent(eventId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleRxSubscriber<Object>() {
+                .subscribe(new PresenterRxObserver<Object>() {
                     @Override
                     public void onNext(Object answer) {
                         runViewAction(() -> getView().onRatingSent());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        runViewAction(() -> getView().onError(e));
                     }
                 });
     }
