@@ -14,6 +14,7 @@ import rx.Observable;
 public interface ApiService {
     @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
+    @POST("payments/{id}/pay") Observable<com.google.gson.JsonObject> payPurchase(@retrofit2.http.Path("id") String purchaseId);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
     @GET("clubs") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Club>> getClubs();
     @POST("events/{id}/rating") Observable<Object> rateEvent(@retrofit2.http.Path("id") long eventId, @Body Map<String, Object> body);

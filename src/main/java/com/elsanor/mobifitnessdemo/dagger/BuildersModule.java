@@ -9,4 +9,6 @@ public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ClubsActivity contributeClubsActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.EventRatingActivity contributeEventRatingActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.EventRatingFragment contributeEventRatingFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
 }
