@@ -37,9 +37,7 @@ public class StarsLargeView extends LinearLayout {
     public void setMark(int mark) {
         this.mark = mark;
         for (int i = 0; i < getChildCount(); i++) {
-            TextView cell = (TextView) getChildAt(i);
-            cell.setText(label(i + min, mark));
-            cell.setSelected(i + min == mark);
+            ((TextView) getChildAt(i)).setText(label(i + min, mark));
         }
     }
 
