@@ -25,6 +25,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import javax.inject.Inject;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 /**
  * Sectioned list of salon service groups; each group is a collapsible header whose services are
@@ -32,8 +35,8 @@ import java.util.Set;
  */
 public class SalonSelectServicesMasterFragment extends BaseSectionedListFragment<SalonSelectServicesMasterFragment.HeaderViewDto, SalonService, Void> {
 
-    protected SimplePresenter mvpPresenter;
-    protected MoneyFormat moneyFormat;
+    @Inject protected SimplePresenter mvpPresenter;
+    @Inject protected MoneyFormat moneyFormat;
 
     /**
      * Ids of expanded groups. It outlives setGroups calls, so a group stays open across data
@@ -53,6 +56,12 @@ public class SalonSelectServicesMasterFragment extends BaseSectionedListFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_salon_select_services_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
     }
 
     /**
@@ -171,6 +180,7 @@ public class SalonSelectServicesMasterFragment extends BaseSectionedListFragment
         getAdapter().notifyDataSetChanged();
     }
 
+    @OnClick(R.id.accept_button)
     protected void onAcceptButton() {
         if (onSelectConfirm != null) {
             onSelectConfirm.selectConfirm();
