@@ -14,5 +14,7 @@ import rx.Observable;
 public interface ApiService {
     @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
+    @GET("clubs/{clubId}/salon/groups") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.SalonServicesGroup>> getSalonGroups(@retrofit2.http.Path("clubId") long clubId);
+    @POST("customer/salon/reserves") Observable<Object> createSalonReserve(@Body Map<String, Object> body);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
 }

@@ -6,4 +6,8 @@ import dagger.android.ContributesAndroidInjector;
 /** One line per activity or fragment: @ContributesAndroidInjector abstract X contributeX(); */
 @Module
 public abstract class BuildersModule {
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.salons.SalonCreateReserveActivity contributeSalonCreateReserveActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServicesMasterFragment contributeSalonSelectServicesMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectSearchServicesMasterFragment contributeSalonSelectSearchServicesMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServiceDetailsFragment contributeSalonSelectServiceDetailsFragment();
 }
