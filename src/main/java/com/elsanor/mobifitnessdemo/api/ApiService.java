@@ -16,5 +16,6 @@ public interface ApiService {
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
     @GET("clubs/{clubId}/salon/groups") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.SalonServicesGroup>> getSalonGroups(@retrofit2.http.Path("clubId") long clubId);
     @POST("customer/salon/reserves") Observable<Object> createSalonReserve(@Body Map<String, Object> body);
+    @POST("payments/{id}/pay") Observable<com.google.gson.JsonObject> payPurchase(@retrofit2.http.Path("id") String purchaseId);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
 }

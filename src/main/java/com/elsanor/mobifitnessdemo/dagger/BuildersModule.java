@@ -10,4 +10,6 @@ public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServicesMasterFragment contributeSalonSelectServicesMasterFragment();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectSearchServicesMasterFragment contributeSalonSelectSearchServicesMasterFragment();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServiceDetailsFragment contributeSalonSelectServiceDetailsFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
 }
