@@ -14,6 +14,8 @@ import rx.Observable;
 public interface ApiService {
     @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
+    @GET("clubs/{clubId}/salon/groups") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.SalonServicesGroup>> getSalonGroups(@retrofit2.http.Path("clubId") long clubId);
+    @POST("customer/salon/reserves") Observable<Object> createSalonReserve(@Body Map<String, Object> body);
     @POST("payments/{id}/pay") Observable<com.google.gson.JsonObject> payPurchase(@retrofit2.http.Path("id") String purchaseId);
     @GET("customer/deposits") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Deposit>> getDeposits();
     @GET("customer/debts") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Debt>> getDebts();

@@ -9,6 +9,10 @@ public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ClubsActivity contributeClubsActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.EventRatingActivity contributeEventRatingActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.EventRatingFragment contributeEventRatingFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.salons.SalonCreateReserveActivity contributeSalonCreateReserveActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServicesMasterFragment contributeSalonSelectServicesMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectSearchServicesMasterFragment contributeSalonSelectSearchServicesMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServiceDetailsFragment contributeSalonSelectServiceDetailsFragment();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.DebtManagementActivity contributeDebtManagementActivity();
