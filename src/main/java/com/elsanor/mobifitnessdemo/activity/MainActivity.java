@@ -41,6 +41,7 @@ public class MainActivity extends BaseMvpActivity<SimplePresenter> {
 
     static {
         // One line per screen, e.g. SCREENS.put("about_app", AboutActivity::createIntent);
+        SCREENS.put("about_app", AboutActivity::createIntent);
     }
 
     @Inject

@@ -27,13 +27,13 @@ public class TestPanelActivity extends MobifitnessActivity {
         token.setText(accountPrefs.getToken());
     }
 
-    /** An empty field keeps its stored value. */
+    /** An empty field keeps its stored value; the address gets the "/" the server client needs. */
     @OnClick(R.id.save)
     void onSave() {
         String url = serverAddress.getText().toString().trim();
         String tokenText = token.getText().toString().trim();
         if (!TextUtils.isEmpty(url)) {
-            appPrefs.setServerUrl(url);
+            appPrefs.setServerUrl(url.endsWith("/") ? url : url + "/");
         }
         if (!TextUtils.isEmpty(tokenText)) {
             accountPrefs.setToken(tokenText);

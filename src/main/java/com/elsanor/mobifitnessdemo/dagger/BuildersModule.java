@@ -8,4 +8,6 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.AboutActivity contributeAboutActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.TestPanelActivity contributeTestPanelActivity();
 }
