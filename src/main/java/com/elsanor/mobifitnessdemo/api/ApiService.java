@@ -20,4 +20,6 @@ public interface ApiService {
     @POST("customer/deposits/{id}/replenish") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> replenishDeposit(@retrofit2.http.Path("id") String depositId, @Body Map<String, Object> body);
     @POST("customer/debts/pay") Observable<Object> payDebts(@Body Map<String, Object> body);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
+    @GET("clubs") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Club>> getClubs();
+    @POST("events/{id}/rating") Observable<Object> rateEvent(@retrofit2.http.Path("id") long eventId, @Body Map<String, Object> body);
 }
