@@ -15,5 +15,7 @@ public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServiceDetailsFragment contributeSalonSelectServiceDetailsFragment();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.AboutActivity contributeAboutActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.TestPanelActivity contributeTestPanelActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.DebtManagementActivity contributeDebtManagementActivity();
 }
