@@ -1,25 +1,9 @@
 package com.elsanor.mobifitnessdemo.api.models;
 
-/** A deposit (account) of the customer. */
+/** A customer's deposit (account) as the server sends it. */
 public class Deposit {
-    private String id;
-    private String name;
-    private float balance;
-    private boolean bonus;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public float getBalance() {
-        return balance;
-    }
-
-    public boolean isBonus() {
-        return bonus;
-    }
+    public String id;
+    public String name;
+    public float balance;
+    public boolean bonus;
 }

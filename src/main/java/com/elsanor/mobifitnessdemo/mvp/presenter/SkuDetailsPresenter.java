@@ -53,9 +53,9 @@ public class SkuDetailsPresenter extends BaseAppPresenter<SkuDetailsView> {
             @Override
             public void onNext(List<Deposit> deposits) {
                 Deposit main = null;
-                for (Deposit d : deposits) if (main == null && !d.isBonus()) main = d;
-                mainDepositId = main.getId();
-                missingSum = price - main.getBalance();
+                for (Deposit d : deposits) if (main == null && !d.bonus) main = d;
+                mainDepositId = main.id;
+                missingSum = price - main.balance;
                 if (missingSum <= 0) runViewAction(() -> getView().askIfCanDebitForSku(price));
                 else runViewAction(() -> getView().askIfCanPurchaseDeptForSku(missingSum));
             }
