@@ -3,6 +3,7 @@ package com.elsanor.mobifitnessdemo.api;
 import com.elsanor.mobifitnessdemo.api.models.AddPointsResponse;
 import com.elsanor.mobifitnessdemo.api.models.settings.FranchiseSettingsJson;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
@@ -22,6 +23,9 @@ public interface ApiService {
     @POST("customer/deposits/{id}/replenish") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> replenishDeposit(@retrofit2.http.Path("id") String depositId, @Body Map<String, Object> body);
     @POST("customer/debts/pay") Observable<Object> payDebts(@Body Map<String, Object> body);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
+    @GET("clubs/{clubId}/nomenclatures") Observable<List<com.elsanor.mobifitnessdemo.database.Nomenclature>> getNomenclatures(@retrofit2.http.Path("clubId") long clubId);
+    @POST("customer/skus/{skuId}/debit") Observable<com.elsanor.mobifitnessdemo.api.models.RefNumberResponse> debitSku(@retrofit2.http.Path("skuId") String skuId, @Body Map<String, Object> body);
+    @POST("customer/skus/{skuId}/payment") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> getSkuPurchaseDetails(@retrofit2.http.Path("skuId") String skuId, @Body Map<String, Object> body);
     @GET("clubs") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Club>> getClubs();
     @POST("events/{id}/rating") Observable<Object> rateEvent(@retrofit2.http.Path("id") long eventId, @Body Map<String, Object> body);
 }

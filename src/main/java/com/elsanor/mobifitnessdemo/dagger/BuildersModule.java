@@ -15,6 +15,12 @@ public abstract class BuildersModule {
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServiceDetailsFragment contributeSalonSelectServiceDetailsFragment();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ShopActivity contributeShopActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.NomenclatureListMasterFragment contributeNomenclatureListMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SkuDetailsFragment contributeSkuDetailsFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.PersonalSelectSkuActivity contributePersonalSelectSkuActivity();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuMasterFragment contributePersonalSelectSkuMasterFragment();
+    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuDetailsFragment contributePersonalSelectSkuDetailsFragment();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.AboutActivity contributeAboutActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.TestPanelActivity contributeTestPanelActivity();
     @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.DebtManagementActivity contributeDebtManagementActivity();
