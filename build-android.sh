@@ -8,7 +8,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-x
 # kapt skips a Dagger injector whose class is already compiled, so drop the app's own classes.
-rm -rf $T/classes/com/elsanor
+rm -rf $T/classes/com/elsanor $T/generated-sources/kapt $T/kaptStubs
 RES=(-S src/main/res)
 PKGS=com.elsanor.lookfeel762786
 for kind in aar aar-test; do
