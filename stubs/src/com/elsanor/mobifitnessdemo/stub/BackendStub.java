@@ -1,6 +1,6 @@
 /*
  * BackendStub stands in for the app's backend, which can't be had here: a small working replacement
- * serving only the endpoints the app calls (see notes/CONTRACT.md), with in-memory state seeded from
+ * serving only the endpoints the app calls, with in-memory state seeded from
  * stubs/data.json. It does the real work: paying debts lowers the deposit balance, a paid
  * replenishment raises it, history comes in pages, an SKU debit lowers the main deposit, points add up.
  * It also holds the payment gateway stand-in (/payments/{id}/pay), which answers unpaid unless a

@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import rx.Observable;
 
-/** The server's calls (notes: one call per line). */
+/** The server's calls, one per line. */
 public interface ApiService {
     @GET("franchise/settings") Observable<FranchiseSettingsJson> getFranchiseSettings();
     @POST("customer/points") Observable<AddPointsResponse> addPoints(@Body Map<String, String> body);
