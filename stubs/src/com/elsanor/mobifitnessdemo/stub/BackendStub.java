@@ -1,6 +1,6 @@
 /*
  * BackendStub stands in for the app's backend, which can't be had here: a small working replacement
- * serving only the endpoints the app calls (see notes/CONTRACT.md), with in-memory state seeded from
+ * serving only the endpoints the app calls, with in-memory state seeded from
  * stubs/data.json. It does the real work: paying debts lowers the deposit balance, a paid
  * replenishment raises it, history comes in pages, an SKU debit lowers the main deposit, points add up.
  * It also holds the payment gateway stand-in (/payments/{id}/pay), which answers unpaid unless a
@@ -188,6 +188,11 @@ public final class BackendStub {
     /** SKU ids bought (by debit or by a paid payment), in order. */
     public synchronized List<String> purchases() {
         return new ArrayList<>(purchases);
+    }
+
+    /** Empties the SKU catalogue of every club (a shop with nothing on sale). */
+    public synchronized void clearNomenclatures() {
+        while (nomenclatures.size() > 0) nomenclatures.remove(0);
     }
 
     /** The live settings object served at /franchise/settings; changes show in the next answer. */
