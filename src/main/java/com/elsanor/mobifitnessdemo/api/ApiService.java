@@ -23,10 +23,8 @@ public interface ApiService {
     @POST("customer/deposits/{id}/replenish") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> replenishDeposit(@retrofit2.http.Path("id") String depositId, @Body Map<String, Object> body);
     @POST("customer/debts/pay") Observable<Object> payDebts(@Body Map<String, Object> body);
     @POST("customer/achievements/weight") Observable<AddPointsResponse> sendWeightAchievement();
-    @GET("customer/deposits") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.Deposit>> getDeposits();
     @GET("customer/deposits/{id}") Observable<com.elsanor.mobifitnessdemo.api.models.Deposit> getDeposit(@retrofit2.http.Path("id") String id);
     @GET("customer/deposits/{id}/history") Observable<java.util.List<com.elsanor.mobifitnessdemo.api.models.HistoryRecord>> getDepositHistory(@retrofit2.http.Path("id") String id, @retrofit2.http.Query("page") int page, @retrofit2.http.Query("size") int size);
-    @POST("customer/deposits/{id}/replenish") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> replenishDeposit(@retrofit2.http.Path("id") String id, @Body Map<String, Object> body);
     @GET("clubs/{clubId}/nomenclatures") Observable<List<com.elsanor.mobifitnessdemo.database.Nomenclature>> getNomenclatures(@retrofit2.http.Path("clubId") long clubId);
     @POST("customer/skus/{skuId}/debit") Observable<com.elsanor.mobifitnessdemo.api.models.RefNumberResponse> debitSku(@retrofit2.http.Path("skuId") String skuId, @Body Map<String, Object> body);
     @POST("customer/skus/{skuId}/payment") Observable<com.elsanor.mobifitnessdemo.database.PurchaseDetails> getSkuPurchaseDetails(@retrofit2.http.Path("skuId") String skuId, @Body Map<String, Object> body);

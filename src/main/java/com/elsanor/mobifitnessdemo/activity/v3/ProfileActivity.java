@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elsanor.mobifitnessdemo.R;
 import com.elsanor.mobifitnessdemo.activity.BaseMvpActivity;
+import com.elsanor.mobifitnessdemo.activity.DebtManagementActivity;
 import com.elsanor.mobifitnessdemo.activity.DepositDetailsActivity;
 import com.elsanor.mobifitnessdemo.api.models.Deposit;
 import com.elsanor.mobifitnessdemo.domain.model.utils.MoneyFormat;
@@ -20,6 +21,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 /** The customer's deposits with their balances; a tap opens the deposit, a row leads to the debts. */
 public class ProfileActivity extends BaseMvpActivity<ProfilePresenterV3> implements ProfileView {
@@ -64,5 +66,10 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenterV3> impleme
             deposits.addView(row);
         }
         debts.setVisibility(hasDebts ? View.VISIBLE : View.GONE);
+    }
+
+    @OnClick(R.id.debts)
+    void onDebts() {
+        startActivity(DebtManagementActivity.createIntent(this));
     }
 }

@@ -1,5 +1,7 @@
 package com.elsanor.mobifitnessdemo.mvp.presenter;
 
+import android.util.Pair;
+
 import com.elsanor.mobifitnessdemo.api.ApiService;
 import com.elsanor.mobifitnessdemo.api.models.Deposit;
 import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic;
@@ -10,6 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -24,11 +27,12 @@ public class ProfilePresenterV3 extends BaseAppPresenter<ProfileView> {
     }
 
     public void loadData() {
-        api.getDeposits().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PresenterRxObserver<List<Deposit>>() {
+        Observable.zip(api.getDeposits(), api.getDebts(), (deposits, debts) -> Pair.create(deposits, !debts.isEmpty()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterRxObserver<Pair<List<Deposit>, Boolean>>() {
                     @Override
-                    public void onNext(List<Deposit> deposits) {
-                        runViewAction(() -> getView().onDataLoaded(deposits, false));
+                    public void onNext(Pair<List<Deposit>, Boolean> result) {
+                        runViewAction(() -> getView().onDataLoaded(result.first, result.second));
                     }
                 });
     }
