@@ -36,14 +36,9 @@ public class MainActivityTest extends TestBase {
     public void launcherListsTheMenuInSortOrderAndOpensTheTappedScreen() {
         MainActivity activity = start();
         assertEquals(asList("Salon", "Profile", "Clubs", "Shop", "About"), titles(activity));
-        // The test maps "clubs" to a marker intent (the screen issues map the real ones).
-        MainActivity.ScreenIntent saved = MainActivity.SCREENS.put("clubs", c -> new Intent("test.clubs"));
-        try {
-            ((ListView) activity.findViewById(R.id.mainMenuList)).performItemClick(null, 2, 0);
-            assertEquals("test.clubs", shadowOf(activity).getNextStartedActivity().getAction());
-        } finally {
-            MainActivity.SCREENS.put("clubs", saved);
-        }
+        ((ListView) activity.findViewById(R.id.mainMenuList)).performItemClick(null, 2, 0);
+        assertEquals(ClubsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
