@@ -9,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.annimon.stream.Stream;
 import com.elsanor.mobifitnessdemo.R;
 import com.elsanor.mobifitnessdemo.adapters.BaseSectionedAdapter;
 import com.elsanor.mobifitnessdemo.adapters.BaseSectionedAdapter.BaseViewHolder;
-import com.elsanor.mobifitnessdemo.adapters.BaseSectionedAdapter.SectionItem;
 import com.elsanor.mobifitnessdemo.database.Nomenclature;
 import com.elsanor.mobifitnessdemo.database.Sku;
+import com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuMasterFragment.SalonServiceSection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,27 +33,8 @@ public class SkuListView extends RecyclerView {
 
     /** Null shows no rows. */
     public void setData(List<Nomenclature> nomenclatures) {
-        List<SectionItem<String, Sku, Void>> sections = new ArrayList<>();
-        if (nomenclatures != null) {
-            for (Nomenclature n : nomenclatures) {
-                sections.add(new SectionItem<String, Sku, Void>() {
-                    @Override
-                    public String getHeader() {
-                        return n.getTitle();
-                    }
-
-                    @Override
-                    public List<Sku> getItems() {
-                        return n.getSkuList();
-                    }
-
-                    @Override
-                    public Void getFooter() {
-                        return null;
-                    }
-                });
-            }
-        }
+        List<SalonServiceSection> sections = nomenclatures == null ? new ArrayList<>()
+                : Stream.of(nomenclatures).map(SalonServiceSection::new).toList();
         ((SkuAdapter) getAdapter()).setSections(sections);
     }
 
