@@ -15,8 +15,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** Loads the deposits and their unpaid debts, marks debts to pay, pays them, replenishes a deposit. */
 public class DebtManagementPresenter extends BaseAppPresenter<DebtManagementView> {
@@ -30,10 +30,6 @@ public class DebtManagementPresenter extends BaseAppPresenter<DebtManagementView
         super(accountLogic);
         this.api = api;
         this.clubPrefs = clubPrefs;
-    }
-
-    private static <T> Observable<T> async(Observable<T> o) {
-        return o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void loadData() {

@@ -18,8 +18,8 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** Loads a deposit and its history page by page; replenishes the deposit through the payment flow. */
 public class DepositDetailsPresenter extends BaseAppPresenter<DepositDetailsView> {
@@ -35,10 +35,6 @@ public class DepositDetailsPresenter extends BaseAppPresenter<DepositDetailsView
     public DepositDetailsPresenter(AccountLogic accountLogic, ApiService api) {
         super(accountLogic);
         this.api = api;
-    }
-
-    private static <T> Observable<T> async(Observable<T> o) {
-        return o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** 0 first page loading, 1 more pages to load, 2 last load failed, 3 all loaded. */

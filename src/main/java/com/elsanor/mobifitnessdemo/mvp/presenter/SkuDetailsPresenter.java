@@ -15,8 +15,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /**
  * Buys the view's SKU: from the customer's main (first non-bonus) deposit when the club allows
@@ -90,9 +90,7 @@ public class SkuDetailsPresenter extends BaseAppPresenter<SkuDetailsView> {
     /** The request on the io thread, answered on the main one, with the loading dialog meanwhile. */
     private <T> Observable<T> request(Observable<T> observable) {
         runViewAction(() -> getView().showLoadingDialog(null));
-        return observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate(() -> runViewAction(() -> getView().dismissLoadingDialog()));
+        return async(observable).doOnTerminate(() -> runViewAction(() -> getView().dismissLoadingDialog()));
     }
 
     private String skuId() {

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** The signed-in customer: points and achievements, answered on the main thread. */
 public class AccountLogic {
@@ -35,14 +35,10 @@ public class AccountLogic {
         Map<String, String> body = new HashMap<>();
         body.put("refNumber", refNumber);
         body.put("paymentId", paymentId);
-        return onMain(api.get().addPoints(body));
+        return async(api.get().addPoints(body));
     }
 
     public Observable<AddPointsResponse> sendWeightAchievement() {
-        return onMain(api.get().sendWeightAchievement());
-    }
-
-    private static <T> Observable<T> onMain(Observable<T> observable) {
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return async(api.get().sendWeightAchievement());
     }
 }
