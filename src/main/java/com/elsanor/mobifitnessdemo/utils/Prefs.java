@@ -8,17 +8,17 @@ import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.FranchisePrefsI
 
 /** Stored settings for code that is not injected; MobiFitnessApplication gives it the app context. */
 public final class Prefs {
-    private static Context context;
+    private static FranchisePrefsImpl franchisePrefs;
 
     private Prefs() {
     }
 
     public static void init(Context appContext) {
-        context = appContext;
+        franchisePrefs = new FranchisePrefsImpl(appContext);
     }
 
     public static ColorSettings getColorSettings() {
-        FranchiseSettingsJson settings = new FranchisePrefsImpl(context).getSettings();
+        FranchiseSettingsJson settings = franchisePrefs.getSettings();
         return new ColorSettings(settings == null || settings.franchise == null ? null : settings.franchise.colorSettings);
     }
 }

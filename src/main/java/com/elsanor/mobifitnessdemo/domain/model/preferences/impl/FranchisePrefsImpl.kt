@@ -33,7 +33,16 @@ class FranchisePrefsImpl(context: Context) : FranchisePrefs {
     val settings: FranchiseSettingsJson? get() = read(SETTINGS, FranchiseSettingsJson::class.java)
     private val f get() = settings?.franchise
 
-    private fun <T> read(key: String, type: Class<T>): T? = prefs.getString(key, null)?.let { gson.fromJson(it, type) }
+    /** Each stored JSON, parsed once: reads (money formats ask the currency per amount) reuse it until it changes. */
+    private val parsed = HashMap<String, Pair<String, Any?>>()
+
+    @Suppress("UNCHECKED_CAST")
+    @Synchronized
+    private fun <T> read(key: String, type: Class<T>): T? {
+        val json = prefs.getString(key, null) ?: return null
+        parsed[key]?.let { (cachedJson, value) -> if (cachedJson == json) return value as T? }
+        return gson.fromJson(json, type).also { parsed[key] = json to it }
+    }
     private fun write(key: String, value: Any) = prefs.edit().putString(key, gson.toJson(value)).apply()
     private fun authNeeded(action: String?) = f?.navigationItemsInfo.orEmpty().any { it.action == action && it.authNeeded == true }
 
