@@ -23,8 +23,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import butterknife.BindView;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /**
  * The launcher: loads the franchise settings from the server, lists the main menu and opens the
@@ -81,9 +81,7 @@ public class MainActivity extends BaseMvpActivity<SimplePresenter> {
 
     private void loadSettings() {
         viewStateSwitcher.switchToLoading(false);
-        apiService.get().getFranchiseSettings()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        async(apiService.get().getFranchiseSettings())
                 .subscribe(getPresenter().new PresenterRxObserver<FranchiseSettingsJson>() {
                     @Override
                     public void onNext(FranchiseSettingsJson settings) {

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import dagger.android.support.DaggerAppCompatDialogFragment;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /**
  * Takes the payment of a purchase through the payment gateway: shows what is paid for and the sum;
@@ -65,9 +65,7 @@ public class PaymoFragmentDialog extends DaggerAppCompatDialogFragment {
     @OnClick(R.id.paymoPay)
     void onPay() {
         pay.setEnabled(false);
-        apiService.payPurchase(getDetails().getId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        async(apiService.payPurchase(getDetails().getId()))
                 .subscribe(answer -> finish(true), error -> finish(false));
     }
 

@@ -10,8 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** Loads the franchise's clubs from the server. */
 public class ClubsPresenter extends BaseAppPresenter<ClubsView> {
@@ -24,7 +23,7 @@ public class ClubsPresenter extends BaseAppPresenter<ClubsView> {
     }
 
     public void loadClubs() {
-        apiService.getClubs().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        async(apiService.getClubs())
                 .subscribe(new PresenterRxObserver<List<Club>>() {
                     @Override
                     public void onNext(List<Club> clubs) {

@@ -10,8 +10,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** Sends an event's rating (mark and comment) to the server. */
 public class EventRatingPresenter extends BaseAppPresenter<EventRatingView> {
@@ -27,7 +26,7 @@ public class EventRatingPresenter extends BaseAppPresenter<EventRatingView> {
         Map<String, Object> body = new HashMap<>();
         body.put("mark", mark);
         body.put("comment", comment);
-        apiService.rateEvent(eventId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        async(apiService.rateEvent(eventId, body))
                 .subscribe(new PresenterRxObserver<Object>() {
                     @Override
                     public void onNext(Object answer) {

@@ -10,8 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** Loads a club's nomenclatures (groups of SKUs). */
 public class NomenclaturesPresenter extends BaseAppPresenter<NomenclaturesView> {
@@ -24,9 +23,7 @@ public class NomenclaturesPresenter extends BaseAppPresenter<NomenclaturesView> 
     }
 
     public void loadNomenclatures(long clubId) {
-        api.getNomenclatures(clubId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        async(api.getNomenclatures(clubId))
                 .subscribe(new PresenterRxObserver<List<Nomenclature>>() {
                     @Override
                     public void onNext(List<Nomenclature> nomenclatures) {

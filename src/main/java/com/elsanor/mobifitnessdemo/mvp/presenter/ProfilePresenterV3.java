@@ -13,8 +13,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** Loads the signed-in customer's deposits and whether they have unpaid debts. */
 public class ProfilePresenterV3 extends BaseAppPresenter<ProfileView> {
@@ -27,8 +27,7 @@ public class ProfilePresenterV3 extends BaseAppPresenter<ProfileView> {
     }
 
     public void loadData() {
-        Observable.zip(api.getDeposits(), api.getDebts(), (deposits, debts) -> Pair.create(deposits, !debts.isEmpty()))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        async(Observable.zip(api.getDeposits(), api.getDebts(), (deposits, debts) -> Pair.create(deposits, !debts.isEmpty())))
                 .subscribe(new PresenterRxObserver<Pair<List<Deposit>, Boolean>>() {
                     @Override
                     public void onNext(Pair<List<Deposit>, Boolean> result) {

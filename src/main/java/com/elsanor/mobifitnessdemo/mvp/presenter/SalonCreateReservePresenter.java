@@ -17,8 +17,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import static com.elsanor.mobifitnessdemo.utils.Utils.async;
 
 /** The club's salon services and the customer's selection of them, reserved on the server. */
 public class SalonCreateReservePresenter extends BaseAppPresenter<SalonCreateReserveView> {
@@ -34,9 +33,7 @@ public class SalonCreateReservePresenter extends BaseAppPresenter<SalonCreateRes
     }
 
     public void loadGroups() {
-        api.getSalonGroups(clubPrefs.getId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        async(api.getSalonGroups(clubPrefs.getId()))
                 .subscribe(new PresenterRxObserver<List<SalonServicesGroup>>() {
                     @Override
                     public void onNext(List<SalonServicesGroup> groups) {
@@ -70,9 +67,7 @@ public class SalonCreateReservePresenter extends BaseAppPresenter<SalonCreateRes
         Map<String, Object> body = new HashMap<>();
         body.put("clubId", clubPrefs.getId());
         body.put("serviceIds", new ArrayList<>(selectedIds));
-        api.createSalonReserve(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        async(api.createSalonReserve(body))
                 .subscribe(new PresenterRxObserver<Object>() {
                     @Override
                     public void onNext(Object reserve) {
