@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -29,13 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 public class ShopActivityTest extends TestBase {
     private ShopActivity activity;
@@ -81,10 +83,18 @@ public class ShopActivityTest extends TestBase {
         return new MoneyFormatImpl(new FranchisePrefsImpl(c)::getCurrency, c).format(sum, showFree);
     }
 
+    /** How late (ms) the server's answers arrive; later() lets that time pass. */
+    private long answerDelay;
+
     /** Requests run when the main looper idles, after the loading dialog is shown, as on a device. */
     @Before
     public void postRequests() {
-        RxJavaHooks.setOnIOScheduler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Handler main = new Handler(Looper.getMainLooper());
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.from(request -> main.postDelayed(request, answerDelay)));
+    }
+
+    private void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(answerDelay));
     }
 
     private void open(boolean replenishment) {
@@ -146,11 +156,15 @@ public class ShopActivityTest extends TestBase {
     public void enoughBalanceConfirmsAndDebits() {
         open(true);
         buy("Towel");
+        answerDelay = 1000; // longer than a snackbar's animation, which lets the clock run on
         assertEquals("Debit " + price(150, false) + " from your deposit?", confirmDialog());
+        later();
         assertEquals(850, server.depositBalance("d1"), 0.001);
         assertEquals(Collections.singletonList("sku4"), server.purchases());
-        assertEquals(activity.getString(R.string.points_added_snackbar, 10, 10), snackbars());
+        assertEquals(activity.getString(R.string.debit_snackbar_success), snackbars());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NomenclatureListMasterFragment);
+        later();
+        assertEquals(activity.getString(R.string.points_added_snackbar, 10, 10), snackbars());
     }
 
     @Test

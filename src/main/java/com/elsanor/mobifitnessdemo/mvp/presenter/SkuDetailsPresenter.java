@@ -1,5 +1,6 @@
 package com.elsanor.mobifitnessdemo.mvp.presenter;
 
+import com.elsanor.mobifitnessdemo.activity.BaseMvpActivity;
 import com.elsanor.mobifitnessdemo.api.ApiService;
 import com.elsanor.mobifitnessdemo.api.models.Deposit;
 import com.elsanor.mobifitnessdemo.api.models.RefNumberResponse;
@@ -82,9 +83,12 @@ public class SkuDetailsPresenter extends BaseAppPresenter<SkuDetailsView> {
                 }));
     }
 
+    /** The details close on success, so the host activity's presenter takes the points answer. */
     private void onPurchased(String reference) {
-        addPoints(reference);
-        runViewAction(() -> getView().onDebitSuccess());
+        runViewAction(() -> {
+            ((BaseMvpActivity<?>) getView().mvpActivity()).getPresenter().addPoints(reference);
+            getView().onDebitSuccess();
+        });
     }
 
     /** The request on the io thread, answered on the main one, with the loading dialog meanwhile. */
