@@ -9,6 +9,7 @@ import com.elsanor.mobifitnessdemo.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import okhttp3.HttpUrl;
 
 /** Hidden panel (hold the About logo): sets the server address and the customer token. */
 public class TestPanelActivity extends MobifitnessActivity {
@@ -27,12 +28,15 @@ public class TestPanelActivity extends MobifitnessActivity {
         token.setText(accountPrefs.getToken());
     }
 
-    /** An empty field keeps its stored value; the address gets the "/" the server client needs. */
+    /**
+     * An empty field, or an address that is not an http(s) URL, keeps its stored value; the address
+     * gets the "/" the server client needs.
+     */
     @OnClick(R.id.save)
     void onSave() {
         String url = serverAddress.getText().toString().trim();
         String tokenText = token.getText().toString().trim();
-        if (!TextUtils.isEmpty(url)) {
+        if (HttpUrl.parse(url) != null) {
             appPrefs.setServerUrl(url.endsWith("/") ? url : url + "/");
         }
         if (!TextUtils.isEmpty(tokenText)) {

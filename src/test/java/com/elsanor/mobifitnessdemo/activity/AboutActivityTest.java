@@ -13,6 +13,7 @@ import com.elsanor.mobifitnessdemo.R;
 import com.elsanor.mobifitnessdemo.TestBase;
 import com.elsanor.mobifitnessdemo.application.Config;
 import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.AccountPrefsImpl;
+import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.AppPrefsImpl;
 import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.FranchisePrefsImpl;
 import com.elsanor.mobifitnessdemo.stub.BackendStub;
 import com.google.gson.JsonObject;
@@ -137,6 +138,12 @@ public class AboutActivityTest extends TestBase {
             assertTrue(panel.isFinishing());
             assertEquals("Other server", api().getFranchiseSettings().toBlocking().single().franchise.title);
             assertEquals("demo-token", new AccountPrefsImpl(context).getToken());
+
+            panel = Robolectric.buildActivity(TestPanelActivity.class).setup().get();
+            ((TextView) panel.findViewById(R.id.serverAddress)).setText("harbor server");
+            panel.findViewById(R.id.save).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(other.baseUrl(), new AppPrefsImpl(context).getServerUrl());
         } finally {
             other.stop();
         }
