@@ -95,12 +95,16 @@ public class DebtManagementActivityTest extends TestBase {
     @Test
     public void markingDebtsSumsThemAndEnablesPay() {
         open(true);
+        int disabledColor = ((TextView) view(0, R.id.action)).getCurrentTextColor();
         click(2, 0);
         click(3, 0);
+        click(4, 0); // 900 more on d1's 1000: stays unmarked
         click(6, R.id.shadow); // 100 on a 50 balance: stays unmarked
         assertEquals(money(500), text(0, R.id.debtSize));
         assertTrue(view(0, R.id.action).isEnabled());
+        assertNotEquals(disabledColor, ((TextView) view(0, R.id.action)).getCurrentTextColor());
         assertTrue(((CheckBox) view(3, R.id.checkbox)).isChecked());
+        assertFalse(((CheckBox) view(4, R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) view(6, R.id.checkbox)).isChecked());
     }
 

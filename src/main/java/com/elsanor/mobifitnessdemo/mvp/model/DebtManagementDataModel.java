@@ -78,10 +78,16 @@ public class DebtManagementDataModel {
         return null;
     }
 
-    /** Marks or unmarks a debt; one its deposit can't cover stays unmarked. Returns the new state. */
+    /**
+     * Marks or unmarks a debt; a mark that takes its deposit's marked total past the balance is
+     * refused. Returns the new state.
+     */
     public boolean toggle(String id) {
         DeptRecord r = getRecord(id);
-        if (r == null || !r.payAllowed) return false;
+        if (r == null) return false;
+        float marked = r.getCost();
+        for (DeptRecord o : records) if (o.paying && o.getDepositId().equals(r.getDepositId())) marked += o.getCost();
+        if (!r.paying && marked > getDeposit(r.getDepositId()).getBalance()) return false;
         return r.paying = !r.paying;
     }
 
