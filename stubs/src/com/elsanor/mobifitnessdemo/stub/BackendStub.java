@@ -2,7 +2,8 @@
  * BackendStub stands in for the app's backend, which can't be had here: a small working replacement
  * serving only the endpoints the app calls, with in-memory state seeded from
  * stubs/data.json. It does the real work: paying debts lowers the deposit balance, a paid
- * replenishment raises it, history comes in pages, an SKU debit lowers the main deposit, points add up.
+ * replenishment raises it, history comes in pages, an SKU debit lowers the main deposit, points add up
+ * (a purchase's reward once, for the reference of a debit or a paid payment).
  * It also holds the payment gateway stand-in (/payments/{id}/pay), which answers unpaid unless a
  * test's own in-process call setNextPaymentSucceeds(true) was made (one payment per call).
  * JDK com.sun.net.httpserver + Gson; binds to localhost only.
@@ -38,9 +39,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -103,6 +106,8 @@ public final class BackendStub {
     private final List<List<String>> reserves = new ArrayList<>();
     private final Map<String, Rating> ratings = new LinkedHashMap<>();
     private final List<String> purchases = new ArrayList<>();
+    /** References of recorded purchases whose points are not yet given. */
+    private final Set<String> unrewarded = new HashSet<>();
     private boolean nextPaymentSucceeds;
     private int seq;
     private HttpServer server;
@@ -272,8 +277,11 @@ public final class BackendStub {
 
     private void defineRoutes() {
         routes.add(new Route("GET", "/franchise/settings", r -> settings));
-        routes.add(new Route("POST", "/customer/points",
-                r -> addPoints(r.customer, rewards.get("purchasePoints").getAsInt(), null)));
+        routes.add(new Route("POST", "/customer/points", r -> {
+            String ref = str(r.body, "refNumber");
+            if (!unrewarded.remove(ref)) throw wrong("No unrewarded purchase " + ref);
+            return addPoints(r.customer, rewards.get("purchasePoints").getAsInt(), null);
+        }));
         routes.add(new Route("POST", "/customer/achievements/weight",
                 r -> addPoints(r.customer, rewards.get("weightPoints").getAsInt(), rewards.get("weightText").getAsString())));
         routes.add(new Route("GET", "/customer/deposits", r -> deposits));
@@ -358,7 +366,10 @@ public final class BackendStub {
             throw new ApiError(400, "NOT_ENOUGH_MONEY", "Balance is less than " + total);
         }
         addBalance(deposit, -total);
-        for (JsonObject debt : paying) debts.remove(debt);
+        for (JsonObject debt : paying) {
+            debts.remove(debt);
+            addHistory(deposit.get("id").getAsString(), debt.get("title").getAsString(), -debt.get("cost").getAsDouble());
+        }
         return new JsonObject();
     }
 
@@ -376,6 +387,7 @@ public final class BackendStub {
         purchases.add(r.m.group(1));
         JsonObject o = new JsonObject();
         o.addProperty("refNumber", "ref" + (++seq));
+        unrewarded.add(o.get("refNumber").getAsString());
         return o;
     }
 
@@ -412,6 +424,7 @@ public final class BackendStub {
         if (!nextPaymentSucceeds) throw new ApiError(402, "PAYMENT_NOT_CONFIRMED", "Payment not confirmed");
         nextPaymentSucceeds = false;
         pendingPayments.remove(id).run();
+        unrewarded.add(id);
         JsonObject o = new JsonObject();
         o.addProperty("paid", true);
         return o;

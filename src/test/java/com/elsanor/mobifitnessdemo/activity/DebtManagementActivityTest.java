@@ -115,6 +115,9 @@ public class DebtManagementActivityTest extends TestBase {
         click(3, 0);
         click(0, R.id.action);
         assertEquals(500, server.depositBalance("d1"), 0.001);
+        assertEquals("Towel rent -200.0", server.history("d1").get(1).get("title").getAsString() + " "
+                + server.history("d1").get(1).get("cost").getAsDouble());
+        assertEquals("Personal training", server.history("d1").get(2).get("title").getAsString());
         assertEquals(activity.getString(R.string.debit_for_debts_success_message), snackbar());
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(money(500), text(1, R.id.balance));

@@ -12,6 +12,9 @@ import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.AccountPrefsImp
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import rx.observers.TestSubscriber;
 
 public class AccountLogicTest extends TestBase {
@@ -21,16 +24,20 @@ public class AccountLogicTest extends TestBase {
     }
 
     @Test
-    public void pointsAddUpOnTheServer() {
+    public void pointsAddUpOnTheServerOncePerPurchase() {
         AccountLogic logic = logic();
         assertTrue(logic.isLoggedIn());
-        logic.addPoints("ref1", null).subscribe();
-        AddPointsResponse second = logic.addPoints("ref2", "pay2").toBlocking().single();
-        assertEquals(10, second.pointsAdded);
-        assertEquals(20, second.mAccountSettings.points);
+        String ref = api().debitSku("sku4", Collections.singletonMap("clubId", 1)).toBlocking().single().refNumber;
+        AddPointsResponse purchase = logic.addPoints(ref, null).toBlocking().single();
+        assertEquals(10, purchase.pointsAdded);
+        for (String sent : Arrays.asList(ref, "unknown")) {
+            TestSubscriber<AddPointsResponse> subscriber = new TestSubscriber<>();
+            logic.addPoints(sent, null).subscribe(subscriber);
+            assertEquals(ApiErrorType.WRONG_ARGUMENTS, ((ApiException) subscriber.getOnErrorEvents().get(0)).errorType);
+        }
         AddPointsResponse weight = logic.sendWeightAchievement().toBlocking().single();
         assertEquals("Weight logged: +5 points", weight.achievementText);
-        assertEquals(25, server.points());
+        assertEquals(15, weight.mAccountSettings.points);
     }
 
     @Test
