@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.annimon.stream.Stream;
 import com.elsanor.mobifitnessdemo.R;
+import com.elsanor.mobifitnessdemo.activity.salons.SalonCreateReserveActivity;
+import com.elsanor.mobifitnessdemo.activity.v3.ProfileActivity;
 import com.elsanor.mobifitnessdemo.api.ApiService;
 import com.elsanor.mobifitnessdemo.api.models.NavigationItem;
 import com.elsanor.mobifitnessdemo.api.models.settings.FranchiseSettingsJson;
@@ -41,11 +43,11 @@ public class MainActivity extends BaseMvpActivity<SimplePresenter> {
 
     static {
         // One line per screen, e.g. SCREENS.put("about_app", AboutActivity::createIntent);
-        SCREENS.put("profile", com.elsanor.mobifitnessdemo.activity.v3.ProfileActivity::createIntent);
+        SCREENS.put("profile", ProfileActivity::createIntent);
         SCREENS.put("shop", ShopActivity::createIntent);
         SCREENS.put("about_app", AboutActivity::createIntent);
         SCREENS.put("clubs", ClubsActivity::createIntent);
-        SCREENS.put("salon", com.elsanor.mobifitnessdemo.activity.salons.SalonCreateReserveActivity::createIntent);
+        SCREENS.put("salon", SalonCreateReserveActivity::createIntent);
     }
 
     @Inject

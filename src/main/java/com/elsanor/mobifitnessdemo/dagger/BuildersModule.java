@@ -1,29 +1,50 @@
 package com.elsanor.mobifitnessdemo.dagger;
 
+import com.elsanor.mobifitnessdemo.activity.AboutActivity;
+import com.elsanor.mobifitnessdemo.activity.ClubsActivity;
+import com.elsanor.mobifitnessdemo.activity.DebtManagementActivity;
+import com.elsanor.mobifitnessdemo.activity.DepositDetailsActivity;
+import com.elsanor.mobifitnessdemo.activity.EventRatingActivity;
+import com.elsanor.mobifitnessdemo.activity.MainActivity;
+import com.elsanor.mobifitnessdemo.activity.PersonalSelectSkuActivity;
+import com.elsanor.mobifitnessdemo.activity.ShopActivity;
+import com.elsanor.mobifitnessdemo.activity.TestPanelActivity;
+import com.elsanor.mobifitnessdemo.activity.salons.SalonCreateReserveActivity;
+import com.elsanor.mobifitnessdemo.activity.v3.ProfileActivity;
+import com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog;
+import com.elsanor.mobifitnessdemo.fragment.EventRatingFragment;
+import com.elsanor.mobifitnessdemo.fragment.NomenclatureListMasterFragment;
+import com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuDetailsFragment;
+import com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuMasterFragment;
+import com.elsanor.mobifitnessdemo.fragment.SalonSelectSearchServicesMasterFragment;
+import com.elsanor.mobifitnessdemo.fragment.SalonSelectServiceDetailsFragment;
+import com.elsanor.mobifitnessdemo.fragment.SalonSelectServicesMasterFragment;
+import com.elsanor.mobifitnessdemo.fragment.SkuDetailsFragment;
+
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
 
 /** One line per activity or fragment: @ContributesAndroidInjector abstract X contributeX(); */
 @Module
 public abstract class BuildersModule {
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ClubsActivity contributeClubsActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.EventRatingActivity contributeEventRatingActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.EventRatingFragment contributeEventRatingFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.salons.SalonCreateReserveActivity contributeSalonCreateReserveActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServicesMasterFragment contributeSalonSelectServicesMasterFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectSearchServicesMasterFragment contributeSalonSelectSearchServicesMasterFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SalonSelectServiceDetailsFragment contributeSalonSelectServiceDetailsFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.MainActivity contributeMainActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.dialogs.PaymoFragmentDialog contributePaymoFragmentDialog();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.DepositDetailsActivity contributeDepositDetailsActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.v3.ProfileActivity contributeProfileActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.ShopActivity contributeShopActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.NomenclatureListMasterFragment contributeNomenclatureListMasterFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.SkuDetailsFragment contributeSkuDetailsFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.PersonalSelectSkuActivity contributePersonalSelectSkuActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuMasterFragment contributePersonalSelectSkuMasterFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuDetailsFragment contributePersonalSelectSkuDetailsFragment();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.AboutActivity contributeAboutActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.TestPanelActivity contributeTestPanelActivity();
-    @ContributesAndroidInjector abstract com.elsanor.mobifitnessdemo.activity.DebtManagementActivity contributeDebtManagementActivity();
+    @ContributesAndroidInjector abstract ClubsActivity contributeClubsActivity();
+    @ContributesAndroidInjector abstract EventRatingActivity contributeEventRatingActivity();
+    @ContributesAndroidInjector abstract EventRatingFragment contributeEventRatingFragment();
+    @ContributesAndroidInjector abstract SalonCreateReserveActivity contributeSalonCreateReserveActivity();
+    @ContributesAndroidInjector abstract SalonSelectServicesMasterFragment contributeSalonSelectServicesMasterFragment();
+    @ContributesAndroidInjector abstract SalonSelectSearchServicesMasterFragment contributeSalonSelectSearchServicesMasterFragment();
+    @ContributesAndroidInjector abstract SalonSelectServiceDetailsFragment contributeSalonSelectServiceDetailsFragment();
+    @ContributesAndroidInjector abstract MainActivity contributeMainActivity();
+    @ContributesAndroidInjector abstract PaymoFragmentDialog contributePaymoFragmentDialog();
+    @ContributesAndroidInjector abstract DepositDetailsActivity contributeDepositDetailsActivity();
+    @ContributesAndroidInjector abstract ProfileActivity contributeProfileActivity();
+    @ContributesAndroidInjector abstract ShopActivity contributeShopActivity();
+    @ContributesAndroidInjector abstract NomenclatureListMasterFragment contributeNomenclatureListMasterFragment();
+    @ContributesAndroidInjector abstract SkuDetailsFragment contributeSkuDetailsFragment();
+    @ContributesAndroidInjector abstract PersonalSelectSkuActivity contributePersonalSelectSkuActivity();
+    @ContributesAndroidInjector abstract PersonalSelectSkuMasterFragment contributePersonalSelectSkuMasterFragment();
+    @ContributesAndroidInjector abstract PersonalSelectSkuDetailsFragment contributePersonalSelectSkuDetailsFragment();
+    @ContributesAndroidInjector abstract AboutActivity contributeAboutActivity();
+    @ContributesAndroidInjector abstract TestPanelActivity contributeTestPanelActivity();
+    @ContributesAndroidInjector abstract DebtManagementActivity contributeDebtManagementActivity();
 }

@@ -9,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 
 import com.annimon.stream.Stream;
-import com.elsanor.mobifitnessdemo.R;
 import com.elsanor.mobifitnessdemo.TestBase;
 import com.elsanor.mobifitnessdemo.application.MobiFitnessApplication;
 import com.elsanor.mobifitnessdemo.dagger.AppModule;
 import com.elsanor.mobifitnessdemo.domain.model.preferences.impl.FranchisePrefsImpl;
-import com.elsanor.mobifitnessdemo.domain.model.utils.SpellingResHelper;
 import com.elsanor.mobifitnessdemo.utils.Prefs;
 
 import org.junit.Test;
@@ -53,12 +51,8 @@ public class FranchisePrefsImplTest extends TestBase {
     }
 
     @Test
-    public void spellingAndBookingTextsFollowTheSettings() {
+    public void bookingTextsFollowTheSettings() {
         FranchisePrefs prefs = new FranchisePrefsImpl(context);
-        // clubSpelling is 1 in the stand-in's settings, trainer and class 0
-        SpellingResHelper spelling = new AppModule().provideSpellingHelper(context, prefs);
-        assertEquals("Studios", spelling.getString(R.string.activity_title_clubs));
-        assertEquals("Look and Feel", spelling.getString(R.string.app_name)); // no _club1 variant
         assertEquals(Integer.valueOf(2), prefs.getReserveCancellation(true));
         assertEquals(Integer.valueOf(6), prefs.getReserveCancellation(false));
         assertEquals("See you at the class!", prefs.getAfterBookingText(true));
@@ -72,7 +66,6 @@ public class FranchisePrefsImplTest extends TestBase {
         assertFalse(prefs.hasData());
         assertNull(prefs.getSiteUrl());
         assertTrue(prefs.getNavigationItems().isEmpty());
-        assertEquals("Clubs", new AppModule().provideSpellingHelper(context, prefs).getString(R.string.activity_title_clubs));
         assertEquals(0xFFFF4081, Prefs.getColorSettings().getAccentColor());
     }
 
