@@ -111,6 +111,7 @@ public class DebtManagementActivity extends BaseMvpActivity<DebtManagementPresen
     @Override
     public void onDataLoaded(DebtManagementDataModel data) {
         mData = data;
+        mSwipeRefreshLayout.setRefreshing(false);
         // A null model shows the empty state and leaves the adapter untouched.
         if (mData == null) {
             mViewStateSwitcher.switchToEmpty(true);
@@ -134,6 +135,7 @@ public class DebtManagementActivity extends BaseMvpActivity<DebtManagementPresen
         if (mPayDebtsButton != null) {
             mPayDebtsButton.setEnabled(mData.getPayingDebtSummary() > 0);
         }
+        mSwipeRefreshLayout.setEnabled(true);
         mViewStateSwitcher.switchToMain(true);
     }
 
@@ -393,13 +395,14 @@ public class DebtManagementActivity extends BaseMvpActivity<DebtManagementPresen
             action.setText(R.string.account_balance_debt_pay);
             action.setEnabled(false);
             // The pay button is captured here so onDataLoaded and onDataChanged can enable it once
-            // the selected sum is above zero; it starts disabled.
+            // the selected sum is above zero; applyData sets it from the sum too.
             mPayDebtsButton = action;
         }
 
         @Override
         public void applyData(int position) {
             debtSize.setText(moneyFormat.format(mData.getPayingDebtSummary(), false));
+            action.setEnabled(mData.getPayingDebtSummary() > 0);
         }
 
         @OnClick(R.id.action)

@@ -25,10 +25,11 @@ import dagger.Module
 import dagger.Provides
 
 import de.greenrobot.event.EventBus
+import javax.inject.Singleton
 
 /**
- * Bindings have no scope annotation, so each injection site gets a fresh instance unless the
- * component adds scoping.
+ * Bindings other than the event bus have no scope annotation, so each injection site gets a fresh
+ * instance.
  */
 @Module
 class AppModule {
@@ -40,10 +41,11 @@ class AppModule {
     fun provideContext(app: MobiFitnessApplication): Context = app.applicationContext
 
     /**
-     * A new EventBus is built per injection, so two injected buses do not share subscribers;
-     * posting on one never reaches the other.
+     * One EventBus for the whole app, so an event posted by one injected class reaches the
+     * subscribers registered by another.
      */
     @Provides
+    @Singleton
     fun provideEventBus(): EventBus = EventBus
             .builder()
             .sendNoSubscriberEvent(false)

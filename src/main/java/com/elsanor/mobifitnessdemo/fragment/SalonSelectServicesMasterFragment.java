@@ -103,7 +103,7 @@ public class SalonSelectServicesMasterFragment extends BaseSectionedListFragment
         HeaderViewHolder holder = new HeaderViewHolder(view);
         // The header id is read at click time, not bind time, because a recycled holder may by
         // then show another group.
-        view.setOnClickListener(v -> onSectionHeaderClicked(holder.getData().getId()));
+        view.setOnClickListener(v -> onSectionHeaderClicked(holder.getData().id));
 
         return holder;
     }

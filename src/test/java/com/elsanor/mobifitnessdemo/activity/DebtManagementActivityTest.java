@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -90,6 +91,12 @@ public class DebtManagementActivityTest extends TestBase {
         assertEquals("10 February, 10:00", text(2, R.id.time));
         assertEquals("Bonus", text(5, R.id.title));
         assertEquals(View.VISIBLE, view(6, R.id.shadow).getVisibility());
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        assertTrue(swipe.isEnabled());
+        swipe.setRefreshing(true);
+        activity.getPresenter().loadData();
+        relayout();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
