@@ -70,7 +70,7 @@ public class ClubsActivity extends BaseMvpActivity<ClubsPresenter> implements Cl
         });
     }
 
-    /** A club row; its views are set by the committed ClubsActivity$ViewHolder_ViewBinding. */
+    /** A club row; its views are set by ClubsActivity$ViewHolder_ViewBinding. */
     class ViewHolder extends SimpleRecyclerViewHolder {
         ImageView logo;
         TextView title;

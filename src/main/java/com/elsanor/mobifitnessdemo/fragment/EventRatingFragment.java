@@ -31,7 +31,7 @@ public class EventRatingFragment extends BaseMvpFragment<EventRatingPresenter> i
     private static final String EVENT_ID = "eventId";
     @Inject
     EventRatingPresenter mvpPresenter;
-    // Set by the committed EventRatingFragment_ViewBinding.
+    // Set by EventRatingFragment_ViewBinding.
     View mLogo;
     TextView mTitleTextView;
     TextView mLowestTextView;
