@@ -201,7 +201,7 @@ public final class BackendStub {
     }
 
     /** The live settings object served at /franchise/settings; changes show in the next answer. */
-    public JsonObject data() {
+    public JsonObject settings() {
         return settings;
     }
 

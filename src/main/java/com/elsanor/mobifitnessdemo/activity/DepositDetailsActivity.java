@@ -115,7 +115,7 @@ public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresen
     private static class FooterAdapterIdent {
 
         private final static int HEADER = 0;
-        private final static int EMPTY = 1;
+        private final static int FOOTER = 1;
         private final static int CHARGE_DAY = 2;
 
     }
@@ -197,14 +197,14 @@ public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresen
             // header, position 0 is the header, positions 1 to n are records and position n+1 is
             // the footer.
             if (position < getHeaderCount()) return FooterAdapterIdent.HEADER;
-            else if (position >= getHeaderCount() + getRecordCount()) return FooterAdapterIdent.EMPTY;
+            else if (position >= getHeaderCount() + getRecordCount()) return FooterAdapterIdent.FOOTER;
             else return FooterAdapterIdent.CHARGE_DAY + mData.getHistory().get(position - getHeaderCount()).getType();
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == FooterAdapterIdent.HEADER) return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_summary_with_action, parent, false));
-            else if (viewType == FooterAdapterIdent.EMPTY) return new FooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer_template, parent, false));
+            else if (viewType == FooterAdapterIdent.FOOTER) return new FooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer_template, parent, false));
             else if (viewType == FooterAdapterIdent.CHARGE_DAY) return new RecordViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_deposit_details_day, parent, false));
             else return new RecordViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_deposit_details_record, parent, false));
         }
@@ -296,12 +296,12 @@ public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresen
     }
 
     @Override
-    public void onPromptDialogPositive(int requestCode, String value, Bundle savedData) {
+    public void onPromptDialogPositive(int requestCode, String value, Bundle args) {
         if (requestCode == DIALOG_REPLENISH){
             // An empty entry is sent as 0. Text that does not parse as a number makes
             // Float.parseFloat throw.
-            float count = TextUtils.isEmpty(value) ? 0f : Float.parseFloat(value);
-            getPresenter().replenishBalance(count, clubPrefs.getId());
+            float sum = TextUtils.isEmpty(value) ? 0f : Float.parseFloat(value);
+            getPresenter().replenishBalance(sum, clubPrefs.getId());
         }
     }
 

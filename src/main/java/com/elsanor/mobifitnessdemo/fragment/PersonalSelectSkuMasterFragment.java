@@ -82,8 +82,8 @@ public class PersonalSelectSkuMasterFragment extends BaseSectionedListFragment<S
    * current data.
    */
   public void setNomenclatures(List<Nomenclature> nomenclatures) {
-    List<SalonServiceSection> list = Stream.of(nomenclatures)
-        .map(SalonServiceSection::new)
+    List<NomenclatureSection> list = Stream.of(nomenclatures)
+        .map(NomenclatureSection::new)
         .toList();
 
     setData(list);
@@ -92,10 +92,10 @@ public class PersonalSelectSkuMasterFragment extends BaseSectionedListFragment<S
 
   /*---------- Список секций ----------*/
 
-  public static class SalonServiceSection implements BaseSectionedAdapter.SectionItem<String, Sku, Void> {
+  public static class NomenclatureSection implements BaseSectionedAdapter.SectionItem<String, Sku, Void> {
     private Nomenclature item;
 
-    public SalonServiceSection(Nomenclature item) {
+    public NomenclatureSection(Nomenclature item) {
       this.item = item;
     }
 

@@ -94,14 +94,14 @@ public class SalonSelectSearchServicesMasterFragment
         return holder;
     }
 
-    private void onItemClicked(SalonService sku) {
+    private void onItemClicked(SalonService service) {
         if (isListenerExists())
-            getListener().onMasterItemSelected(sku);
+            getListener().onMasterItemSelected(service);
     }
 
-    private void onItemInfoClicked(SalonService sku) {
+    private void onItemInfoClicked(SalonService service) {
         if (onServiceInfoListener != null)
-            onServiceInfoListener.onServiceInfoActivated(sku);
+            onServiceInfoListener.onServiceInfoActivated(service);
     }
 
     public void setFilter(String filter) {
@@ -126,7 +126,7 @@ public class SalonSelectSearchServicesMasterFragment
         setData(TextUtils.isEmpty(filter)
                 ? items
                 : Stream.of(items)
-                    .filter(sku -> sku.getTitle() != null && sku.getTitle().toLowerCase().contains(filter))
+                    .filter(service -> service.getTitle() != null && service.getTitle().toLowerCase().contains(filter))
                     .toList());
     }
 
@@ -165,7 +165,7 @@ public class SalonSelectSearchServicesMasterFragment
 
         @Override
         public void refreshData() {
-            SalonService sl = getItem();
+            SalonService service = getItem();
 
             String title = null;
             String subtitle = null;
@@ -173,25 +173,25 @@ public class SalonSelectSearchServicesMasterFragment
 
             // A null item clears both texts and hides the check, so a recycled row shows nothing
             // stale.
-            if (sl != null) {
+            if (service != null) {
                 Context c = itemView.getContext();
 
-                title = sl.getTitle();
+                title = service.getTitle();
 
                 String priceText = "";
                 // The price appears only when a minimum exists. The separator is added only if the
                 // formatted text is non-empty. With no price and a duration of 45, the subtitle is
                 // just the minutes plural for 45.
-                if (sl.hasMinPrice())
-                    priceText = moneyFormat.format(sl.getMinPrice(), sl.getMaxPrice(), false);
+                if (service.hasMinPrice())
+                    priceText = moneyFormat.format(service.getMinPrice(), service.getMaxPrice(), false);
                 if (!priceText.isEmpty())
                     priceText += ", ";
 
                 Resources resources = c.getResources();
                 subtitle = priceText + resources.getQuantityString(
-                        R.plurals.minutes, sl.getDuration(), sl.getDuration());
+                        R.plurals.minutes, service.getDuration(), service.getDuration());
 
-                isSelected = onCheckGetter != null && onCheckGetter.isChecked(sl.getId());
+                isSelected = onCheckGetter != null && onCheckGetter.isChecked(service.getId());
             }
 
             titleView.setText(title);

@@ -53,17 +53,17 @@ public class SalonSelectServiceDetailsFragment extends BaseDetailsFragment<Salon
         if (!isListenerExists())
             return;
 
-        SalonService sl = getListener().getData();
-        if (sl == null)
+        SalonService service = getListener().getData();
+        if (service == null)
             return;
 
         String subtitle = null;
-        if (sl.hasMinPrice()) {
+        if (service.hasMinPrice()) {
             // A range is shown only when the minimum is below the maximum. Equal prices, such as
             // min 500 and max 500, use the single-price form with the true flag.
-            subtitle = sl.getMinPrice() < sl.getMaxPrice()
-                    ? moneyFormat.format(sl.getMinPrice(), sl.getMaxPrice(), false)
-                    : moneyFormat.format(sl.getMinPrice(), true);
+            subtitle = service.getMinPrice() < service.getMaxPrice()
+                    ? moneyFormat.format(service.getMinPrice(), service.getMaxPrice(), false)
+                    : moneyFormat.format(service.getMinPrice(), true);
             // The separator is added only when there is a price, so a service without one shows
             // just the minutes plural.
             subtitle += ", ";
@@ -72,10 +72,10 @@ public class SalonSelectServiceDetailsFragment extends BaseDetailsFragment<Salon
         }
 
         subtitle += getResources().getQuantityString(
-                R.plurals.minutes, sl.getDuration(), sl.getDuration());
-        mTitleView.setText(sl.getTitle());
+                R.plurals.minutes, service.getDuration(), service.getDuration());
+        mTitleView.setText(service.getTitle());
         mSubtitleView.setText(subtitle);
-        mDescriptionView.setText(sl.getDescription());
+        mDescriptionView.setText(service.getDescription());
         // Called after setText because it works on the text already in the view.
         LinkifyUtils.addLinks(mDescriptionView);
     }

@@ -15,7 +15,7 @@ import com.elsanor.mobifitnessdemo.adapters.BaseSectionedAdapter;
 import com.elsanor.mobifitnessdemo.adapters.BaseSectionedAdapter.BaseViewHolder;
 import com.elsanor.mobifitnessdemo.database.Nomenclature;
 import com.elsanor.mobifitnessdemo.database.Sku;
-import com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuMasterFragment.SalonServiceSection;
+import com.elsanor.mobifitnessdemo.fragment.PersonalSelectSkuMasterFragment.NomenclatureSection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public class SkuListView extends RecyclerView {
 
     /** Null shows no rows. */
     public void setData(List<Nomenclature> nomenclatures) {
-        List<SalonServiceSection> sections = nomenclatures == null ? new ArrayList<>()
-                : Stream.of(nomenclatures).map(SalonServiceSection::new).toList();
+        List<NomenclatureSection> sections = nomenclatures == null ? new ArrayList<>()
+                : Stream.of(nomenclatures).map(NomenclatureSection::new).toList();
         ((SkuAdapter) getAdapter()).setSections(sections);
     }
 

@@ -37,7 +37,7 @@ public class AboutActivityTest extends TestBase {
     }
 
     private JsonObject franchise() {
-        return server.data().getAsJsonObject("franchise");
+        return server.settings().getAsJsonObject("franchise");
     }
 
     private void reloadSettings() {
@@ -123,7 +123,7 @@ public class AboutActivityTest extends TestBase {
     public void testPanelSavesTheAddressTheClientThenUsesAndKeepsTokenWhenEmpty() {
         BackendStub other = BackendStub.start(0);
         try {
-            other.data().getAsJsonObject("franchise").addProperty("title", "Other server");
+            other.settings().getAsJsonObject("franchise").addProperty("title", "Other server");
             TestPanelActivity panel = Robolectric.buildActivity(TestPanelActivity.class).setup().get();
             TextView address = panel.findViewById(R.id.serverAddress);
             TextView token = panel.findViewById(R.id.token);

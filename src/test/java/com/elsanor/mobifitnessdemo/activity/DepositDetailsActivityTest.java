@@ -91,7 +91,7 @@ public class DepositDetailsActivityTest extends TestBase {
 
     @Test
     public void hidesActionWithoutPayments() {
-        server.data().getAsJsonObject("operations").addProperty("payments", false);
+        server.settings().getAsJsonObject("operations").addProperty("payments", false);
         new FranchisePrefsImpl(context).update(api().getFranchiseSettings().toBlocking().single());
         open("d1", false);
         assertEquals(View.GONE, row(0).findViewById(R.id.action).getVisibility());

@@ -62,7 +62,7 @@ public class EventRatingFragmentTest extends TestBase {
 
     @Test
     public void npsSystemSendsTheNumberTapped() {
-        server.data().getAsJsonObject("franchise").getAsJsonObject("ratingSystem").addProperty("trainingType", "nps");
+        server.settings().getAsJsonObject("franchise").getAsJsonObject("ratingSystem").addProperty("trainingType", "nps");
         new FranchisePrefsImpl(context).update(api().getFranchiseSettings().toBlocking().single());
         start();
         assertEquals(View.GONE, fragment.mStarsView.getVisibility());

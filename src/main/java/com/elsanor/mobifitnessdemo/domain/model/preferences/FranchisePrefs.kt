@@ -106,7 +106,7 @@ interface FranchisePrefs {
 
     val welcomeScreenInfo: WelcomeScreenParams
 
-    fun getCustomUrl(name: Int): String?
+    fun getCustomUrl(number: Int): String?
 
     fun getReserveCancellation(isOnline: Boolean = true): Int?
 

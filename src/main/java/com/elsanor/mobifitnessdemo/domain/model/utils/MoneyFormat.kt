@@ -5,11 +5,11 @@ package com.elsanor.mobifitnessdemo.domain.model.utils
  * free label.
  */
 interface MoneyFormat {
-    fun format(from: Float?, showFromIfZero: Boolean = false): String
+    fun format(from: Float?, showFreeIfZero: Boolean = false): String
 
-    fun format(from: Double?, showFromIfZero: Boolean = false): String
+    fun format(from: Double?, showFreeIfZero: Boolean = false): String
 
-    fun format(from: Float, to: Float, showFromIfZero: Boolean = false): String
+    fun format(from: Float, to: Float, showFreeIfZero: Boolean = false): String
 
-    fun format(from: Double, to: Double, showFromIfZero: Boolean = false): String
+    fun format(from: Double, to: Double, showFreeIfZero: Boolean = false): String
 }

@@ -13,26 +13,26 @@ class MoneyFormatImpl(
     private val context: Context
 ) : MoneyFormat {
 
-    override fun format(from: Float?, showFromIfZero: Boolean) =
-        format(from?.toDouble(), showFromIfZero)
+    override fun format(from: Float?, showFreeIfZero: Boolean) =
+        format(from?.toDouble(), showFreeIfZero)
 
-    override fun format(from: Double?, showFromIfZero: Boolean): String {
+    override fun format(from: Double?, showFreeIfZero: Boolean): String {
         return when {
             // A null amount yields an empty string rather than a formatted zero.
             from == null -> ""
-            from == 0.0 && showFromIfZero -> context.getString(R.string.cost_free)
+            from == 0.0 && showFreeIfZero -> context.getString(R.string.cost_free)
             else -> getFormatter()(from)
         }
     }
 
-    override fun format(from: Float, to: Float, showFromIfZero: Boolean) =
-        format(from.toDouble(), to.toDouble(), showFromIfZero)
+    override fun format(from: Float, to: Float, showFreeIfZero: Boolean) =
+        format(from.toDouble(), to.toDouble(), showFreeIfZero)
 
-    override fun format(from: Double, to: Double, showFromIfZero: Boolean): String {
+    override fun format(from: Double, to: Double, showFreeIfZero: Boolean): String {
         return when {
             // Equal bounds collapse to a single amount, so a zero-to-zero range can still read as
             // free.
-            from == to -> format(to, showFromIfZero)
+            from == to -> format(to, showFreeIfZero)
             else -> with(getFormatter()) { "${this(from)} - ${this(to)}"}
         }
     }

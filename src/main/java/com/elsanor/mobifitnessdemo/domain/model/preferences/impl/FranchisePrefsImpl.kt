@@ -94,8 +94,8 @@ class FranchisePrefsImpl(context: Context) : FranchisePrefs {
     override val twitterUrl get() = f?.twitterUrl
     override val startScreenNewsCount get() = f?.newsAtIndex ?: 0
     override val welcomeScreenInfo get() = f?.welcomeScreenParams.let { WelcomeScreenParams(it?.title, it?.text) }
-    /** name is 1, 2 or 3. */
-    override fun getCustomUrl(name: Int) = f?.let { listOf(it.customPageUrl1, it.customPageUrl2, it.customPageUrl3) }?.getOrNull(name - 1)
+    /** number is 1, 2 or 3. */
+    override fun getCustomUrl(number: Int) = f?.let { listOf(it.customPageUrl1, it.customPageUrl2, it.customPageUrl3) }?.getOrNull(number - 1)
     /** Online (group) bookings, else personal ones. */
     override fun getReserveCancellation(isOnline: Boolean) = if (isOnline) f?.reserveCancellation else f?.reservePersonalCancellation
     override fun getAfterBookingText(isOnline: Boolean) = if (isOnline) f?.afterGroupBookingText else f?.afterPersonalBookingText
