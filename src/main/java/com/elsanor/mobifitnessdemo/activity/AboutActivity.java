@@ -88,9 +88,7 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter> implements Ab
         }
 
         try {
-            Uri uri = Uri.parse(clubSite);
-            Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(it);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clubSite)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, getString(R.string.webbrowser_not_found), Toast.LENGTH_SHORT).show();
         }

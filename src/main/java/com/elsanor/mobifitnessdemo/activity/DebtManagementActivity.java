@@ -62,8 +62,7 @@ public class DebtManagementActivity extends BaseMvpActivity<DebtManagementPresen
     private View mPayDebtsButton;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, DebtManagementActivity.class);
-        return intent;
+        return new Intent(context, DebtManagementActivity.class);
     }
 
     @Override
@@ -162,11 +161,11 @@ public class DebtManagementActivity extends BaseMvpActivity<DebtManagementPresen
 
     private void replenishBalance(String depositId) {
         getPresenter().setSelectedDepositId(depositId);
-        ((ReplenishmentDialogFragment.ReplenishmentDialogBuilder) new ReplenishmentDialogFragment.ReplenishmentDialogBuilder(mvpActivity())
+        new ReplenishmentDialogFragment.ReplenishmentDialogBuilder(mvpActivity())
                 .setRequestCode(DIALOG_REPLENISH)
                 .setMessage(R.string.enter_replenish_amount)
                 .setPositiveButtonText(R.string.replenish)
-                .setNegativeButtonText(R.string.cancel))
+                .setNegativeButtonText(R.string.cancel)
                 .build()
                 .show(getSupportFragmentManager(), null);
     }

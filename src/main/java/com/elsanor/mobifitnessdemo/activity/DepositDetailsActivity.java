@@ -288,10 +288,9 @@ public class DepositDetailsActivity extends BaseMvpActivity<DepositDetailsPresen
     }
 
     private void replenishBalance() {
-        ReplenishmentDialogFragment.ReplenishmentDialogBuilder builder = (ReplenishmentDialogFragment.ReplenishmentDialogBuilder) new ReplenishmentDialogFragment.ReplenishmentDialogBuilder(mvpActivity())
-                .setRequestCode(DIALOG_REPLENISH).setMessage(R.string.enter_replenish_amount).setPositiveButtonText(R.string.replenish).setNegativeButtonText(R.string.cancel);
-        ReplenishmentDialogFragment fragment = builder.build();
-        fragment.show(getSupportFragmentManager(), null);
+        new ReplenishmentDialogFragment.ReplenishmentDialogBuilder(mvpActivity())
+                .setRequestCode(DIALOG_REPLENISH).setMessage(R.string.enter_replenish_amount).setPositiveButtonText(R.string.replenish).setNegativeButtonText(R.string.cancel)
+                .build().show(getSupportFragmentManager(), null);
 
     }
 

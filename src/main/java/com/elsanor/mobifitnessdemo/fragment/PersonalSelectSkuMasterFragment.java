@@ -131,8 +131,8 @@ public class PersonalSelectSkuMasterFragment extends BaseSectionedListFragment<S
 
     public ItemViewHolder(View itemView) {
       super(itemView);
-      titleView = (TextView) itemView.findViewById(R.id.title_view);
-      subtitleView = (TextView) itemView.findViewById(R.id.subtitle_view);
+      titleView = itemView.findViewById(R.id.title_view);
+      subtitleView = itemView.findViewById(R.id.subtitle_view);
       infoButton = itemView.findViewById(R.id.info_button);
       // The listener is read at click time, so a listener set after construction still takes
       // effect. getData() yields the Sku bound at that moment.
@@ -179,7 +179,7 @@ public class PersonalSelectSkuMasterFragment extends BaseSectionedListFragment<S
 
     public HeaderViewHolder(View itemView) {
       super(itemView);
-      titleView = (TextView) itemView.findViewById(R.id.title_view);
+      titleView = itemView.findViewById(R.id.title_view);
     }
 
     @Override

@@ -37,13 +37,7 @@ public class SalonSelectSearchServicesMasterFragment
     private OnCheckGetter onServiceCheckGetter;
 
     private String filter = "";
-    private List<SalonService> items = null;
-
-    {
-        // This runs after the null field initializer because instance initializers run in source
-        // order, so items is never null before setGroups is called.
-        items = Collections.emptyList();
-    }
+    private List<SalonService> items = Collections.emptyList();
 
     @Override
     public SimplePresenter getPresenter() {

@@ -36,8 +36,7 @@ public class SalonSelectServiceDetailsFragment extends BaseDetailsFragment<Salon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View  v = inflater.inflate(R.layout.fragment_salon_service_details, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_salon_service_details, container, false);
     }
 
     @Override

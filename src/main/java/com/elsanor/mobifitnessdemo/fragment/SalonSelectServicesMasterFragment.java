@@ -118,9 +118,7 @@ public class SalonSelectServicesMasterFragment extends BaseSectionedListFragment
             expandedGroupIds.add(groupId);
         }
 
-        // The cast holds only because setGroups fills the adapter with SalonServiceSection alone.
         Stream.of(getAdapter().getSections())
-                .map(it -> (SalonServiceSection) it)
                 .forEach(section -> {
                     HeaderViewDto header = section.getHeader();
                     header.setExpanded(expandedGroupIds.contains(header.id));
@@ -250,7 +248,7 @@ public class SalonSelectServicesMasterFragment extends BaseSectionedListFragment
             super(itemView);
             defaultHeight = itemView.getLayoutParams().height;
 
-            titleView = (TextView) itemView.findViewById(R.id.titleView);
+            titleView = itemView.findViewById(R.id.titleView);
             expandView = itemView.findViewById(R.id.iconView);
         }
 
@@ -283,10 +281,10 @@ public class SalonSelectServicesMasterFragment extends BaseSectionedListFragment
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.titleView);
-            subtitleView = (TextView) itemView.findViewById(R.id.subtitleView);
+            titleView = itemView.findViewById(R.id.titleView);
+            subtitleView = itemView.findViewById(R.id.subtitleView);
             checkView = itemView.findViewById(R.id.checkView);
-            infoView = (ImageView) itemView.findViewById(R.id.infoView);
+            infoView = itemView.findViewById(R.id.infoView);
 
             infoView.setOnClickListener(v -> {
                 if (onServiceInfoListener != null) {

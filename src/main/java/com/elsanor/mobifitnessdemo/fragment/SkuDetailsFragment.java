@@ -133,7 +133,7 @@ public class SkuDetailsFragment extends BaseMvpFragment<SkuDetailsPresenter>
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // With no SKU argument the views keep their layout defaults.
-        Sku sku = getArguments() != null && getArguments().containsKey(EXTRA_SKU) ? (Sku) getArguments().getParcelable(EXTRA_SKU) : null;
+        Sku sku = getArguments() != null && getArguments().containsKey(EXTRA_SKU) ? getArguments().getParcelable(EXTRA_SKU) : null;
 
         if (sku == null)
             return;

@@ -54,7 +54,7 @@ class MoneyFormatImpl(
     private fun getNumberFormatByLanguage(locale: String, isoCode: String): NumberFormat? {
         return try {
             NumberFormat.getCurrencyInstance(getLocale(locale) ?: return null).also { format ->
-                if(format.currency.currencyCode == "XXX") {
+                if(format.currency.currencyCode == Currency.UNDEFINED) {
                     format.currency = JavaCurrency.getInstance(isoCode)
                 }
             }
